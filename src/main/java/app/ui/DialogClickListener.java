@@ -1,0 +1,19 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+import com.briribex.pashtoquran.DownloadActivity;
+
+/**
+ * Clicks do nothing; the constructor argument is not stored.
+ */
+public class DialogClickListener implements DialogInterface.OnClickListener {
+
+    public DialogClickListener(DownloadActivity.DownloadProgressListener downloadProgressListener) {
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+
+    }
+}
