@@ -3,13 +3,13 @@ package app.ui;
 import android.animation.Animator;
 import android.view.View;
 
-import com.briribex.pashtoquran.DownloadActivity;
+import com.briribex.pashtoquran.DownloadProgressListener;
 
 public class AnimationEndListener implements Animator.AnimatorListener {
 
-    public final DownloadActivity.DownloadProgressListener owner;
+    public final DownloadProgressListener owner;
 
-    public AnimationEndListener(DownloadActivity.DownloadProgressListener owner) {
+    public AnimationEndListener(DownloadProgressListener owner) {
         this.owner = owner;
     }
 

@@ -43,7 +43,7 @@ public class BookmarkClickListener implements View.OnClickListener {
         switch (viewActivity.currentIndex) {
             case 1:
                 viewActivity.bookmarkEditor = viewActivity.bookmarkPrefs.edit();
-                viewActivity.bookmarkEditor.putInt("spkey_book_mark1", viewActivity.suraNumber);
+                viewActivity.bookmarkEditor.putInt("spkey_book_mark1", viewActivity.recentSura);
                 viewActivity.bookmarkEditor.putInt("spkey_book_mark1_id", viewActivity.selectedAyah);
                 viewActivity.bookmarkEditor.putInt("spkey_book_mark1_n2", viewActivity.displayMode);
                 viewActivity.bookmarkEditor.putString("spkey_book_mark1_date", viewActivity.lastUpdateTime);
@@ -51,7 +51,7 @@ public class BookmarkClickListener implements View.OnClickListener {
 
             case 2:
                 viewActivity.bookmarkEditor = viewActivity.bookmarkPrefs.edit();
-                viewActivity.bookmarkEditor.putInt("spkey_book_mark2", viewActivity.suraNumber);
+                viewActivity.bookmarkEditor.putInt("spkey_book_mark2", viewActivity.recentSura);
                 viewActivity.bookmarkEditor.putInt("spkey_book_mark2_id", viewActivity.selectedAyah);
                 viewActivity.bookmarkEditor.putInt("spkey_book_mark2_n2", viewActivity.displayMode);
                 viewActivity.bookmarkEditor.putString("spkey_book_mark2_date", viewActivity.lastUpdateTime);
@@ -59,7 +59,7 @@ public class BookmarkClickListener implements View.OnClickListener {
 
             case 3:
                 viewActivity.bookmarkEditor = viewActivity.bookmarkPrefs.edit();
-                viewActivity.bookmarkEditor.putInt("spkey_book_mark3", viewActivity.suraNumber);
+                viewActivity.bookmarkEditor.putInt("spkey_book_mark3", viewActivity.recentSura);
                 viewActivity.bookmarkEditor.putInt("spkey_book_mark3_id", viewActivity.selectedAyah);
                 viewActivity.bookmarkEditor.putInt("spkey_book_mark3_n2", viewActivity.displayMode);
                 viewActivity.bookmarkEditor.putString("spkey_book_mark3_date", viewActivity.lastUpdateTime);
@@ -67,7 +67,7 @@ public class BookmarkClickListener implements View.OnClickListener {
 
             case 4:
                 viewActivity.bookmarkEditor = viewActivity.bookmarkPrefs.edit();
-                viewActivity.bookmarkEditor.putInt("spkey_book_mark4", viewActivity.suraNumber);
+                viewActivity.bookmarkEditor.putInt("spkey_book_mark4", viewActivity.recentSura);
                 viewActivity.bookmarkEditor.putInt("spkey_book_mark4_id", viewActivity.selectedAyah);
                 viewActivity.bookmarkEditor.putInt("spkey_book_mark4_n2", viewActivity.displayMode);
                 viewActivity.bookmarkEditor.putString("spkey_book_mark4_date", viewActivity.lastUpdateTime);
@@ -75,7 +75,7 @@ public class BookmarkClickListener implements View.OnClickListener {
 
             case 5:
                 viewActivity.bookmarkEditor = viewActivity.bookmarkPrefs.edit();
-                viewActivity.bookmarkEditor.putInt("spkey_book_mark5", viewActivity.suraNumber);
+                viewActivity.bookmarkEditor.putInt("spkey_book_mark5", viewActivity.recentSura);
                 viewActivity.bookmarkEditor.putInt("spkey_book_mark5_id", viewActivity.selectedAyah);
                 viewActivity.bookmarkEditor.putInt("spkey_book_mark5_n2", viewActivity.displayMode);
                 viewActivity.bookmarkEditor.putString("spkey_book_mark5_date", viewActivity.lastUpdateTime);
@@ -89,7 +89,7 @@ public class BookmarkClickListener implements View.OnClickListener {
 
         viewActivity.popupWindow.dismiss();
         viewActivity.bigHeartAnimation.setVisibility(View.VISIBLE);
-        viewActivity.bigHeartAnimation.h();
+        viewActivity.bigHeartAnimation.playAnimation();
         // The heart overlay stays visible only while it plays and is hidden again when the
         // animation ends.
         viewActivity.bigHeartAnimation.addAnimatorListener(new Animator.AnimatorListener() {

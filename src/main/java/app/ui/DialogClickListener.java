@@ -2,14 +2,14 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-import com.briribex.pashtoquran.DownloadActivity;
+import com.briribex.pashtoquran.DownloadProgressListener;
 
 /**
  * Clicks do nothing; the constructor argument is not stored.
  */
 public class DialogClickListener implements DialogInterface.OnClickListener {
 
-    public DialogClickListener(DownloadActivity.DownloadProgressListener downloadProgressListener) {
+    public DialogClickListener(DownloadProgressListener downloadProgressListener) {
     }
 
     @Override

@@ -3,7 +3,14 @@ package app.ui;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.core.content.res.ResourcesCompat;
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.airbnb.lottie.LottieAnimationView;
 import com.briribex.pashtoquran.R;
 
 /**
@@ -11,7 +18,7 @@ import com.briribex.pashtoquran.R;
  * arrays must keep the same length (five) and the same order. The first and last pages share one
  * animation.
  */
-public class OnboardingAdapter extends b.q.a.a_2 {
+public class OnboardingAdapter extends PagerAdapter {
     public Context context;
     public LayoutInflater inflater;
     public Typeface arabicTypeface, pashtoTypeface;
@@ -40,9 +47,47 @@ public class OnboardingAdapter extends b.q.a.a_2 {
     };
 
     /**
-     * Only the context is stored; inflater and both typefaces stay null here.
+     * Only the context is stored; inflater and both typefaces are set when a page is made.
      */
     public OnboardingAdapter(Context context) {
         this.context = context;
+    }
+
+    @Override
+    public int getCount() {
+        return titles.length;
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+
+    /**
+     * Inflates page i: its animation plays, the title takes the Arabic font and the description
+     * the Pashto font.
+     */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        inflater = LayoutInflater.from(context);
+        arabicTypeface = ResourcesCompat.getFont(context, R.font.al_qalam_quran);
+        pashtoTypeface = ResourcesCompat.getFont(context, R.font.nilofar);
+        View page = inflater.inflate(R.layout.walkthrou_page, container, false);
+        LottieAnimationView animation = page.findViewById(R.id.walkthrou_lottie);
+        animation.setAnimation(lottieRawIds[position]);
+        animation.playAnimation();
+        TextView title = page.findViewById(R.id.walkthrou_title);
+        title.setText(titles[position]);
+        title.setTypeface(arabicTypeface);
+        TextView description = page.findViewById(R.id.walkthrou_description);
+        description.setText(descriptions[position]);
+        description.setTypeface(pashtoTypeface);
+        container.addView(page);
+        return page;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
     }
 }

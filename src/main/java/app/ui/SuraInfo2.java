@@ -3,12 +3,14 @@ package app.ui;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.briribex.pashtoquran.R;
 
 /**
  * Static sura lookup tables plus a reader for the ads preference.
  */
-public class SuraInfo2 extends b.b.c.h {
+public class SuraInfo2 extends AppCompatActivity {
 
     public String passphraseSalt = "Arman";
     public String licenseKey = "LICENSE_KEY_PLACEHOLDER";

@@ -60,7 +60,7 @@ public class VideoAnimationListener implements  Animator.AnimatorListener {
                 break;
         }
         if (activity.currentIndex < 5) {
-            activity.backgroundAnimation.h();
+            activity.backgroundAnimation.playAnimation();
         }
     }
 

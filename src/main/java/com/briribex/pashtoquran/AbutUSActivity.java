@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.WindowDecorActionBar;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
@@ -71,9 +70,8 @@ public class AbutUSActivity extends AppCompatActivity implements View.OnClickLis
         boolean flag = data.getBoolean("pashto_font", true);
 
         ActionBar ac = getSupportActionBar();
-        WindowDecorActionBar tb_ac;
-        ((WindowDecorActionBar) ac).e.n(true);
-        ac.c(true);
+        ac.setHomeButtonEnabled(true);
+        ac.setDisplayHomeAsUpEnabled(true);
         if (darkMode) {
             getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.darkNavigation));
             window.setStatusBarColor(Color.BLACK);
@@ -90,20 +88,19 @@ public class AbutUSActivity extends AppCompatActivity implements View.OnClickLis
                     = new ColorDrawable(
                     getResources().getColor(R.color.black));
 
-            tb_ac = (WindowDecorActionBar) ac;
-            tb_ac.d.setPrimaryBackground(colorDrawable);
+            ac.setBackgroundDrawable(colorDrawable);
 
             // The title colour is carried in the HTML font tag, so each theme branch must set its
             // own title to match its bar background.
             Spanned title = Html.fromHtml("<font color = '#FFFFFF'>Ahmad Karimi</font>");
-            tb_ac.e.setTitle(title);
+            ac.setTitle(title);
 
 
             Drawable drawable = getResources().getDrawable(R.drawable.back);
             // SRC_ATOP tints only the drawable's opaque pixels, keeping the arrow's shape while
             // matching the title colour.
             drawable.setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
-            tb_ac.e.u(drawable);
+            ac.setHomeAsUpIndicator(drawable);
 
 
         } else {
@@ -120,15 +117,14 @@ public class AbutUSActivity extends AppCompatActivity implements View.OnClickLis
                     = new ColorDrawable(
                     getResources().getColor(R.color.white));
 
-            tb_ac = (WindowDecorActionBar) ac;
-            tb_ac.d.setPrimaryBackground(colorDrawable);
+            ac.setBackgroundDrawable(colorDrawable);
             Spanned title = Html.fromHtml("<font color = '#000000'>Ahmad Karimi</font>");
-            tb_ac.e.setTitle(title);
+            ac.setTitle(title);
 
 
             Drawable drawable = getResources().getDrawable(R.drawable.back);
             drawable.setColorFilter(getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
-            tb_ac.e.u(drawable);
+            ac.setHomeAsUpIndicator(drawable);
 
         }
 

@@ -168,8 +168,8 @@ public class AudioPlayer990 extends Activity {
             suraName = data.getString("suraName");
 
 
-            // For example, suraCode 2 gives <external storage>/pashtoQuran/s2.mp3.
-            mediaPath =Environment.getExternalStorageDirectory()+"/pashtoQuran/s"+suraCode+".mp3";
+            // For example, suraCode 2 gives <external storage>/pashtoQuran/S2.mp3.
+            mediaPath =Environment.getExternalStorageDirectory()+"/pashtoQuran/S"+suraCode+".mp3";
 
 
             mediaFile = new File(mediaPath);
@@ -182,12 +182,12 @@ public class AudioPlayer990 extends Activity {
 
             if (darkMode) {
                 if (showBackground)
-                {backgroundAnimation.h();
+                {backgroundAnimation.playAnimation();
                     container.setBackgroundResource(R.color.musicBackgrounNight);
                     backgroundAnimation.setVisibility(View.VISIBLE);}
                 else
-                {  if (backgroundAnimation.f())
-                    backgroundAnimation.c();
+                {  if (backgroundAnimation.isAnimating())
+                    backgroundAnimation.cancelAnimation();
                     backgroundAnimation.setVisibility(View.INVISIBLE);
                     container.setBackgroundResource(R.color.black);
                 }
@@ -217,12 +217,12 @@ public class AudioPlayer990 extends Activity {
             else {
 
                 if (showBackground)
-                {backgroundAnimation.h();
+                {backgroundAnimation.playAnimation();
                     container.setBackgroundResource(R.color.musicBackgroun);
                     backgroundAnimation.setVisibility(View.VISIBLE);}
                 else
-                {  if (backgroundAnimation.f())
-                    backgroundAnimation.c();
+                {  if (backgroundAnimation.isAnimating())
+                    backgroundAnimation.cancelAnimation();
                     backgroundAnimation.setVisibility(View.INVISIBLE);
                     container.setBackgroundResource(R.color.white);
                 }
@@ -250,7 +250,7 @@ public class AudioPlayer990 extends Activity {
             play(playPauseAnimation);
 
 
-            stopAnimation.h();
+            stopAnimation.playAnimation();
             seekBar.setMax(mediaPlayer.getDuration());
             seekBar.setProgress(mediaPlayer.getCurrentPosition());
 
@@ -382,13 +382,13 @@ public class AudioPlayer990 extends Activity {
                 playPauseAnimation.setAnimation(R.raw.only_play_btn_night);
             else
                 playPauseAnimation.setAnimation(R.raw.only_play_btn_day);
-            playPauseAnimation.h();
+            playPauseAnimation.playAnimation();
        }
 
         if (mediaPlayer != null && !animating) {
             // The stop animation plays only when another view, the stop button, triggered this.
             if (view.getId()!= R.id.check_in_anim2)
-              stopAnimation.h();
+              stopAnimation.playAnimation();
             durationText.setText(durationLabel);
             seekBar.setProgress(0);
             if (mediaPlayer.isPlaying()) {
@@ -397,7 +397,7 @@ public class AudioPlayer990 extends Activity {
                     playPauseAnimation.setAnimation(R.raw.only_play_btn_night);
                 else
                     playPauseAnimation.setAnimation(R.raw.only_play_btn_day);
-                playPauseAnimation.h();
+                playPauseAnimation.playAnimation();
 
 
             }
@@ -406,10 +406,10 @@ public class AudioPlayer990 extends Activity {
 
             stopped = true;
             if (showBackground)
-            backgroundAnimation.g();
+            backgroundAnimation.pauseAnimation();
 
 
-            stopAnimation.h_2.d.c_4.add(new Animator.AnimatorListener() {
+            stopAnimation.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animator) {
                     animating = true;
@@ -448,11 +448,11 @@ public class AudioPlayer990 extends Activity {
 
 
             backwardText.setVisibility(View.VISIBLE);
-            rewindAnimation.h();
+            rewindAnimation.playAnimation();
             mediaPlayer.seekTo((int) +position);
 
 
-            rewindAnimation.h_2.d.c_4.add(new Animator.AnimatorListener() {
+            rewindAnimation.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animator) {
 
@@ -489,10 +489,10 @@ public class AudioPlayer990 extends Activity {
         if (((position + seekStep) <= duration)) {
             position = position + seekStep;
             forwardText.setVisibility(View.VISIBLE);
-            forwardAnimation.h();
+            forwardAnimation.playAnimation();
             mediaPlayer.seekTo((int) +position);
 
-            forwardAnimation.h_2.d.c_4.add(new Animator.AnimatorListener() {
+            forwardAnimation.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animator) {
 
@@ -530,12 +530,12 @@ public class AudioPlayer990 extends Activity {
                 else
                     playPauseAnimation.setAnimation(R.raw.only_play_btn_day);
 
-                playPauseAnimation.h();
+                playPauseAnimation.playAnimation();
 
                 mediaPlayer.pause();
                 paused =  true;
                 if (showBackground)
-                backgroundAnimation.g();
+                backgroundAnimation.pauseAnimation();
             } else {
                 if (stopped) {
                     loadMedia();
@@ -548,10 +548,10 @@ public class AudioPlayer990 extends Activity {
                 else
                     playPauseAnimation.setAnimation(R.raw.only_pause_btn_day);
 
-                playPauseAnimation.h();
+                playPauseAnimation.playAnimation();
                 mediaPlayer.start();
                 if (showBackground)
-                backgroundAnimation.i();
+                backgroundAnimation.resumeAnimation();
                 position = mediaPlayer.getCurrentPosition();
                 seekBar.setProgress((int) position);
                 // Restarts the progress loop, which returns without reposting once stopped is
@@ -560,7 +560,7 @@ public class AudioPlayer990 extends Activity {
 
             }
 
-            playPauseAnimation.h_2.d.c_4.add(new Animator.AnimatorListener() {
+            playPauseAnimation.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animator) {
                     animating = true;

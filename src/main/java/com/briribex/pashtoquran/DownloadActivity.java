@@ -30,8 +30,11 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.c.h;
-import b.b.c.t;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import b.f.b.e_2;
 
 import c.c.d_2;
@@ -40,6 +43,7 @@ import c.c.n.c_2;
 
 import app.ui.ConfirmDownloadListener;
 import app.ui.CancelDownloadListener;
+import app.ui.InterstitialLoadListener;
 import app.ui.SuraInfo2;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -57,9 +61,9 @@ import java.util.HashMap;
  * and otherwise downloads that file one sura at a time while showing a progress panel. Dark mode
  * swaps layouts, icons, animations and colours throughout.
  */
-public class DownloadActivity extends h {
+public class DownloadActivity extends AppCompatActivity {
 
-    public b.b.c.a_2 actionBar;
+    public ActionBar actionBar;
     public ListView suraListView;
     public SimpleAdapter arrayAdapter;
     public InterstitialAd interstitialAd;
@@ -101,8 +105,8 @@ public class DownloadActivity extends h {
     public boolean paused = false;
     public boolean inBackground;
     /**
-     * onCreate shows its toast only for a value from 0 to 149. At the initial 200 that branch is
-     * skipped.
+     * The sura index sent as extra "vsura" (ViewActivity, for a missing recitation). onCreate
+     * shows its toast only for a value from 0 to 149; without the extra the default 200 skips it.
      */
     public int minSizeThreshold = 200;
 
@@ -135,10 +139,14 @@ public class DownloadActivity extends h {
         interstitialAd = new InterstitialAd(this, getString(R.string.interstitial_ad));
 
         suraNames = new SuraInfo2();
+        if (suraNames.isAdsEnabled(this)) {
+            interstitialAd.loadAd(interstitialAd.buildLoadAdConfig()
+                    .withAdListener(new InterstitialLoadListener(this)).build());
+        }
 
-        actionBar = p();
-        ((t) actionBar).e.n(true);
-        actionBar.c(true);
+        actionBar = getSupportActionBar();
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         backContainer = findViewById(R.id.downloadBackCont);
         bottomContainer = findViewById(R.id.downloadbotoomlayout);
         TextView downloadTextView2 = findViewById(R.id.downloadTitle);
@@ -150,6 +158,7 @@ public class DownloadActivity extends h {
         storagePrefs = this.getApplicationContext().getSharedPreferences("permissionSP", MODE_PRIVATE);
         // All download views start hidden. They only appear once startDownload runs.
         setDownloadViewsVisible(0);
+        minSizeThreshold = getIntent().getIntExtra("vsura", minSizeThreshold);
         // The value is passed to getSuraName as a sura index, so it is only used inside this
         // range.
         if (minSizeThreshold >= 0 && minSizeThreshold < 150) {
@@ -314,7 +323,7 @@ public class DownloadActivity extends h {
                         public void onClick(DialogInterface dialog, int which) {
                             // Request code 1 must stay equal to the code checked in
                             // onRequestPermissionsResult, or the answer is never stored.
-                            b.f.b.a_2.b(DownloadActivity.this, new String[]
+                            ActivityCompat.requestPermissions(DownloadActivity.this, new String[]
                                     {"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
                         }
                     });
@@ -325,7 +334,7 @@ public class DownloadActivity extends h {
         // Both branches style the same set of views. A view added to one theme needs its
         // counterpart in the other.
         if (darkMode) {
-            window.setNavigationBarColor(b.f.c.a_2.a(this,
+            window.setNavigationBarColor(ContextCompat.getColor(this,
                     R.color.darkNavigation));
             progressAnimation.setAnimation(R.raw.lottie_progress_night);
             progressText.setTextColor(getResources().getColor(R.color.white));
@@ -342,14 +351,14 @@ public class DownloadActivity extends h {
             suraListView.setDividerHeight(1);
             window.setStatusBarColor(Color.BLACK);
             completeAnimation.setAnimation(R.raw.complete_night);
-            ((t) actionBar).d.setPrimaryBackground(new ColorDrawable(getResources().getColor(R.color.black)));
-            ((t) actionBar).e.setTitle(Html.fromHtml("<font color = '#FFFFFF'>Quran Download</font>"));
+            actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.black)));
+            actionBar.setTitle(Html.fromHtml("<font color = '#FFFFFF'>Quran Download</font>"));
             Drawable backArrow = getResources().getDrawable(R.drawable.back);
             int color = getResources().getColor(R.color.white);
             backArrow.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
-            ((t) actionBar).e.u(backArrow);
+            actionBar.setHomeAsUpIndicator(backArrow);
         } else {
-            window.setNavigationBarColor(b.f.c.a_2.a(this,
+            window.setNavigationBarColor(ContextCompat.getColor(this,
                     R.color.whiteNavigation));
             backContainer.setBackgroundColor(Color.WHITE);
             window.setStatusBarColor(Color.GRAY);
@@ -364,12 +373,12 @@ public class DownloadActivity extends h {
             cancelLeaveButton.setTextColor(getResources().getColor(R.color.black));
             okButton.setTextColor(getResources().getColor(R.color.black));
             leavePageText.setTextColor(getResources().getColor(R.color.red));
-            ((t) actionBar).d.setPrimaryBackground(new ColorDrawable(getResources().getColor(R.color.white)));
-            ((t) actionBar).e.setTitle(Html.fromHtml("<font color = '#000000'>Quran Download</font>"));
+            actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.white)));
+            actionBar.setTitle(Html.fromHtml("<font color = '#000000'>Quran Download</font>"));
             Drawable backArrow = getResources().getDrawable(R.drawable.back);
             int color = getResources().getColor(R.color.black);
             backArrow.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
-            ((t) actionBar).e.u(backArrow);
+            actionBar.setHomeAsUpIndicator(backArrow);
         }
     }
 
@@ -377,7 +386,8 @@ public class DownloadActivity extends h {
      * Starts downloading one sura into the pashtoQuran folder on external storage. DROPBOX chooses
      * which link array is used. suraCode selects both the link and the file name, while the size
      * and displayed name come from the suraIndex field, so callers must pass suraCode equal to
-     * suraIndex. The downloading flag is raised here and cleared only in leavingPage.
+     * suraIndex. The downloading flag is raised here and cleared in leavingPage or when the download
+     * completes or fails.
      */
     public void startDownload(final boolean DROPBOX, int suraCode) {
 
@@ -670,7 +680,22 @@ public class DownloadActivity extends h {
         request.m = new c.c.f_2() {};
         request.n_2 = new d_2() {};
         request.o = new c.c.b_2() {};
-        request.k = new c.c.e_2() {};
+        request.k = new c.c.e_2() {
+            @Override
+            public void onProgress(long downloaded, long total) {
+                // The server's total when it sends one, else the known size; same KB/MB rule as
+                // the starting text.
+                long size = total > 0 ? total : suraSize;
+                long percent = downloaded * 100 / size;
+                progressPercentText.setText(percent + " %");
+                if (size / 1048576 < 1) {
+                    progressSizeText.setText(downloaded / 1024 + " KB/ " + size / 1024 + " KB");
+                } else {
+                    progressSizeText.setText(downloaded / 1048576 + " MB/ " + size / 1048576 + " MB");
+                }
+                progressAnimation.setProgress(percent / 100f);
+            }
+        };
         request.l = new DownloadProgressListener(DownloadActivity.this);
         // The download id is the hash code of the hex MD5 of url, directory and file name
         String requestUrl = request.a;
@@ -759,7 +784,7 @@ public class DownloadActivity extends h {
     @Override
     public void onBackPressed() {
         if (!downloading) {
-            f.a();
+            super.onBackPressed();
         } else {
             if (progressLayout.getVisibility() == View.VISIBLE) {
                 cancelLayout.setVisibility(View.VISIBLE);
@@ -777,10 +802,10 @@ public class DownloadActivity extends h {
     public void onClick(android.view.View view) {
         switch (view.getId()) {
             case R.id.minimize_download:
-                // Hides the panels but leaves downloading set, so tapping another missing sura
-                // still shows the busy toast.
+                // Hides the panels and stops the download, so another sura can be downloaded.
                 setDownloadViewsVisible(0);
                 e_2.e();
+                downloading = false;
                 Toast.makeText(this, "\u062f " + SuraInfo2.getSuraName(this, DownloadActivity.this.suraIndex) +
                         " \u0689\u0627\u0646\u0644\u0648\u0689 \u0628\u0646\u062f \u0633\u0648", Toast.LENGTH_SHORT).show();
                 break;
@@ -816,7 +841,7 @@ public class DownloadActivity extends h {
                     progressText.setText("\u0689\u0627\u0646\u0644\u0648\u0689 \u0628\u06cc\u0631\u062a\u0647 \u0634\u0631\u0648\u0639 \u06a9\u06cc\u0696\u064a\u060c \u0647\u06cc\u0644\u0647 \u062f\u0647 \u0644\u0696 \u06a9\u0693\u064a \u067e\u0647 \u062a\u0645\u0647 \u0633\u064a..");
                 }
 
-                pauseAnimation.h();
+                pauseAnimation.playAnimation();
                 break;
         }
     }
@@ -905,7 +930,7 @@ public class DownloadActivity extends h {
                 progressLayout.setVisibility(View.INVISIBLE);
                 bottomLayout.setVisibility(View.INVISIBLE);
                 cancelLayout.setVisibility(View.INVISIBLE);
-                pauseAnimation.h();
+                pauseAnimation.playAnimation();
                 break;
             default:
                 progressLayout.setVisibility(View.VISIBLE);

@@ -181,10 +181,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             goToActivity(heartAnimation);
             }
         });
-        heartAnimation.h();
-        videoAnimation.h();
+        heartAnimation.playAnimation();
+        videoAnimation.playAnimation();
         soundAnimation.setMaxFrame(70);
-        soundAnimation.h();
+        soundAnimation.playAnimation();
 
 
         orientation = getResources().getConfiguration().orientation;
@@ -426,7 +426,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         Intent goTo;
         switch (view.getId()){
             case R.id.mainLottieVid:
-                videoAnimation.h();
+                videoAnimation.playAnimation();
                 goTo = new Intent(this , VideoActivity.class);
                 startActivity(goTo);
                 break;
@@ -435,19 +435,19 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // The frame limit is raised to 150 only for this press. onResume sets it back to
                 // 70.
                 soundAnimation.setMaxFrame(150);
-                soundAnimation.i();
+                soundAnimation.resumeAnimation();
                 onStop();
                 break;
 
             case R.id.mainLottieheartBtn:
             case R.id.mainLottieHeart:
-                heartAnimation.h();
+                heartAnimation.playAnimation();
                 goTo = new Intent(this , BookMarkActivity.class);
                 startActivity(goTo);
                 break;
 
             case R.id.mainLottieSetting:
-                settingAnimation.h();
+                settingAnimation.playAnimation();
                 goTo = new Intent(this , SettingActivity.class);
                 startActivity(goTo);
                 // onStart sets this flag again itself, so this assignment does not decide whether

@@ -31,7 +31,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
-import app.ui.SettingAdListener;
+import app.ui.SettingsAdListener;
 import app.ui.SuraInfo2;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -101,7 +101,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         // A load is requested only while ads are enabled. With ads off, loadAd is never called
         // here, so showAdIfReady has no loaded ad to show.
         if (adHelper.isAdsEnabled(this)) {
-            SettingAdListener listener = new SettingAdListener(this);
+            SettingsAdListener listener = new SettingsAdListener(this);
             interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(listener).build());
         }
 
@@ -799,7 +799,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 
 
         adLottie.setAnimation(R.raw.lottie_ads2);
-        adLottie.h();
+        adLottie.playAnimation();
 
         // The popup's colours follow the same dark and light scheme as the settings cards. The
         // hint stays gray in both modes.
@@ -845,7 +845,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         getApplicationContext();
         // Gives this fresh helper the same "theme_type" file the rest of the screen uses, and
         // opens the editor on that file.
-        SharedPreferences.Editor editor = (adHelper.sharedPreferences = getSharedPreferences("theme_type", Context.MODE_PRIVATE)).edit();
+        SharedPreferences.Editor editor = (adHelper.prefs = getSharedPreferences("theme_type", Context.MODE_PRIVATE)).edit();
 
         // Only a match with one of the three helper fields writes "ads" as false. A wrong code
         // leaves any stored value untouched, and nothing here ever writes true.

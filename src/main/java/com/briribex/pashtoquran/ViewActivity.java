@@ -47,7 +47,6 @@ import java.io.InputStreamReader;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
@@ -87,7 +86,7 @@ public class ViewActivity extends AppCompatActivity implements View.OnClickListe
      * onStop and releasePlayer, and false only in viewplay.
      */
     public boolean MPPlayerStopped;
-    public int i;
+    public int currentIndex;
     public boolean wasPaused=false;
     public SharedPreferences spTheme;
 
@@ -108,19 +107,20 @@ public class ViewActivity extends AppCompatActivity implements View.OnClickListe
     public BufferedReader textReader;
 
     /**
-     * recentSura is the zero-based sura index, 0..113. display is 0 or 1, and scroll is the list
+     * recentSura is the zero-based sura index, 0..113. displayMode is 0 or 1, and scroll is the list
      * position the first build opens at.
      */
     public int recentSura;
     public int scroll;
-    public int display;
+    public int displayMode;
     public View backgroundView;
-    public String mainTxt;
-    public String txt2;
+    public String mainText;
+    public String mainText2;
+    public String pendingText;
     public String voiceAddress;
 
-    public SharedPreferences spBookmarks;
-    public SharedPreferences.Editor editorBookmarks;
+    public SharedPreferences bookmarkPrefs;
+    public SharedPreferences.Editor bookmarkEditor;
     public SharedPreferences spDownload;
 
     @Override
@@ -187,7 +187,7 @@ public class ViewActivity extends AppCompatActivity implements View.OnClickListe
         setContentView(R.layout.activity_transulate_view);
         playButtonAnimation =findViewById(R.id.lottie_view_btn);
         playButtonAnimation.setAnimation(R.raw.only_play_btn_night);
-        playButtonAnimation.h();
+        playButtonAnimation.playAnimation();
         playButton=findViewById(R.id.audio_btn);
         borderLayout=findViewById(R.id.lottie_border_view);
         seekBar = findViewById(R.id.vSeekBar);
@@ -200,7 +200,7 @@ public class ViewActivity extends AppCompatActivity implements View.OnClickListe
         getWindow().setFlags(1024, 1024);
         Bundle extras=getIntent().getExtras();
         recentSura= extras.getInt("N1");
-        display=extras.getInt("N2");
+        displayMode=extras.getInt("N2");
         scroll =extras.getInt("N3");
         needsLoad = true;
         pendingScroll=true;
@@ -234,8 +234,8 @@ public class ViewActivity extends AppCompatActivity implements View.OnClickListe
             window.setFlags(1024, 1024);
         }
         // Audio files are named by the zero-based index, while the raw text resources below are
-        // one-based. For example, recentSura 5 gives ".../pashtoQuran/s5.mp3" but opens a6 and p6.
-        path1 = Environment.getExternalStorageDirectory() + "/pashtoQuran/s" + recentSura + ".mp3";
+        // one-based. For example, recentSura 5 gives ".../pashtoQuran/S5.mp3" but opens a6 and p6.
+        path1 = Environment.getExternalStorageDirectory() + "/pashtoQuran/S" + recentSura + ".mp3";
         file1 = new File(path1);
         uri = Uri.fromFile(file1);
         // MediaPlayer.create returns null when the file cannot be opened, and releasePlayer checks
@@ -244,8 +244,8 @@ public class ViewActivity extends AppCompatActivity implements View.OnClickListe
 
 
 
-        spBookmarks=getApplicationContext().getSharedPreferences("spbookmark1",MODE_PRIVATE);
-        editorBookmarks=spBookmarks.edit();
+        bookmarkPrefs=getApplicationContext().getSharedPreferences("spbookmark1",MODE_PRIVATE);
+        bookmarkEditor=bookmarkPrefs.edit();
         spTheme = getApplicationContext().getSharedPreferences(
                 "theme_type", Context.MODE_PRIVATE);
         spTheme = getApplicationContext().getSharedPreferences(
@@ -321,19 +321,19 @@ public class ViewActivity extends AppCompatActivity implements View.OnClickListe
         // build the list rows of the current sura from the raw text files
         listView = findViewById(R.id.tranListView);
         txt=findViewById(R.id.quran_read_textview);
-        final List<SuraRow> rowItems = new ArrayList<SuraRow>();
+        final ArrayList<SuraRow> rowItems = new ArrayList<SuraRow>();
         // The list is built only while needsLoad is true: on the first onStart after onCreate and
         // after next or back. An onStart on return from the background keeps the existing list,
         // adapter and scroll position.
         if(needsLoad){
-            // display 0 shows text with translation, and display 1 shows text only. For every
+            // displayMode 0 shows text with translation, and displayMode 1 shows text only. For every
             // index except 0, a header row is added first, so in those suras row position n holds
             // verse n. For index 0, verse 1 sits at position 0.
-            if (display == 0&&recentSura!=0) {
+            if (displayMode == 0&&recentSura!=0) {
 
                 SuraRow items10 = new SuraRow(getResources().getString(R.string.empty), getResources().getString(R.string.p_sura_al_fatiha_1_1) + getResources().getString(R.string.dot), getResources().getString(R.string.sura_al_fatiha_1_1));
                 rowItems.add(items10);
-            } else if (display == 1&&recentSura!=0) {
+            } else if (displayMode == 1&&recentSura!=0) {
                 SuraRow items14 = new SuraRow(getResources().getString(R.string.empty), getResources().getString(R.string.empty), getResources().getString(R.string.sura_al_fatiha_1_1));  //bismillah
                 rowItems.add(items14); }
 
@@ -976,7 +976,7 @@ public class ViewActivity extends AppCompatActivity implements View.OnClickListe
             }
             try {
                 j = 0;
-                if (display == 0) {
+                if (displayMode == 0) {
                     // Line n of the text file and line n of the translation file are read together
                     // as verse n, so both files must keep their lines in the same order. For
                     // example, j = 3 gives the verse text, two spaces and 3 between U+FD3F and
@@ -987,7 +987,7 @@ public class ViewActivity extends AppCompatActivity implements View.OnClickListe
                         SuraRow items = new SuraRow("\ufd3e"+String.valueOf(j)+"\ufd3f", translationReader.readLine() + ".", words);
                         rowItems.add(items);
                     }
-                } else if (display == 1) { //display == 1
+                } else if (displayMode == 1) { //displayMode == 1
                     while (j < verseCount) {
                         j += 1;
                         String words = textReader.readLine()+"  \ufd3f"+String.valueOf(j)+"\ufd3e";
@@ -1125,9 +1125,9 @@ public class ViewActivity extends AppCompatActivity implements View.OnClickListe
                 LottieAnimationView lottieAnimationCopy = (LottieAnimationView) layout.findViewById(R.id.popUpCopy);
                 LottieAnimationView lottieAnimationHeart = (LottieAnimationView) layout.findViewById(R.id.popUpBm);
                 LottieAnimationView lottieAnimationShare = (LottieAnimationView) layout.findViewById(R.id.popUpShare);
-                lottieAnimationCopy.h();
-                lottieAnimationShare.h();
-                lottieAnimationHeart.h();
+                lottieAnimationCopy.playAnimation();
+                lottieAnimationShare.playAnimation();
+                lottieAnimationHeart.playAnimation();
                 if (darkMode == true) {
                     shareLayout.setBackgroundResource(R.drawable.home_selected_background_night_mode);
                     heartLayout.setBackgroundResource(R.drawable.home_selected_background_night_mode);
@@ -1171,14 +1171,14 @@ public class ViewActivity extends AppCompatActivity implements View.OnClickListe
                 RelativeLayout rl8 = (RelativeLayout) layout.findViewById(R.id.copyLayout);
                 rl8.setOnClickListener(new CopyClickListener(ViewActivity.this));
 
-                // The clicked row's text is copied into mainTxt and txt2. These fields stay set
+                // The clicked row's text is copied into mainText and mainText2. These fields stay set
                 // after the click and are reachable through the activity passed to the bookmark,
                 // share and copy listeners.
                 TextView pashtoText = view.findViewById(R.id.maintxt);
                 TextView pashtoText2 = view.findViewById(R.id.maintxt2);
                 TextView engText = view.findViewById(R.id.smalltxt);
-                mainTxt = pashtoText.getText().toString();
-                txt2 = pashtoText2.getText().toString();
+                mainText = pashtoText.getText().toString();
+                mainText2 = pashtoText2.getText().toString();
                 String english = engText.getText().toString();
 
             }
@@ -1319,7 +1319,7 @@ public class ViewActivity extends AppCompatActivity implements View.OnClickListe
                 playButtonAnimation.setAnimation(R.raw.only_play_btn_day);
             }
         }
-        playButtonAnimation.h();
+        playButtonAnimation.playAnimation();
         // Seeking only when fromUser is true matters because the Timer and progresUpdater call
         // setProgress on every tick. Seeking on those calls would pull the player back to the
         // position it just reported. The listener is set again on each toggle;
