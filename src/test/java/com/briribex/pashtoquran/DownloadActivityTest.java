@@ -161,6 +161,7 @@ public class DownloadActivityTest {
         assertFalse(activity.downloading);
         assertEquals(View.INVISIBLE, activity.progressLayout.getVisibility());
         assertTrue(c.c.n.b_2.a().a.isEmpty());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
