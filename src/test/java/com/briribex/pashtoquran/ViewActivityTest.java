@@ -245,4 +245,14 @@ public class ViewActivityTest {
         assertEquals(7, download.getIntExtra("vsura", -1));
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith(SuraInfo2.getSuraName(a, 7) + " "));
     }
+
+    @Test
+    public void rotatingKeepsTheReaderAndShowsTheLandscapeTitle() {
+        ViewActivity reader = open(1, 0, 0);
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        assertEquals(reader, controller.get());
+        assertEquals(R.drawable.surapic_landscape,
+                shadowOf(reader.imageView.getDrawable()).getCreatedFromResId());
+    }
 }
