@@ -71,8 +71,8 @@ public class AudioPlayer990 extends Activity {
     public  boolean  firstUpdate =  true;
     public  boolean  stopped = false ;
     /**
-     * True while a play/pause or stop animation runs. play() ignores taps while it is set, and
-     * pause() does nothing after its first step.
+     * True while a play/pause or stop animation runs. play() ignores taps while it is set, and so
+     * does pause() from the stop button; the end of the track still stops.
      */
     public  boolean animating;
     public  boolean paused =  false;
@@ -385,7 +385,7 @@ public class AudioPlayer990 extends Activity {
             playPauseAnimation.playAnimation();
        }
 
-        if (mediaPlayer != null && !animating) {
+        if (mediaPlayer != null && (!animating || view.getId() == R.id.check_in_anim2)) {
             // The stop animation plays only when another view, the stop button, triggered this.
             if (view.getId()!= R.id.check_in_anim2)
               stopAnimation.playAnimation();
