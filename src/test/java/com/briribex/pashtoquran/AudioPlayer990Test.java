@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -34,6 +35,7 @@ import app.ui.SuraInfo2;
 
 /** The recitation player on Robolectric's MediaPlayer, with a 185 s track for sura code 3. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class AudioPlayer990Test {
 
     private static final int LENGTH = 185000;
@@ -66,6 +68,7 @@ public class AudioPlayer990Test {
         assertEquals(View.VISIBLE, player.backgroundAnimation.getVisibility());
         assertEquals(color(R.color.musicBackgroun), color(player.container));
         assertEquals(color(R.color.red), player.songNameText.getCurrentTextColor());
+        assertControlsInWindow(player);
     }
 
     @Test
@@ -76,6 +79,7 @@ public class AudioPlayer990Test {
         assertEquals(color(R.color.black), color(player.container));
         assertEquals(color(R.color.yello_title), player.songNameText.getCurrentTextColor());
         assertTrue(player.mediaPlayer.isPlaying());
+        assertControlsInWindow(player);
     }
 
     @Test
@@ -163,6 +167,19 @@ public class AudioPlayer990Test {
     private static void drag(AudioPlayer990 player, int to) {
         shadowOf(player.seekBar).getOnSeekBarChangeListener().onProgressChanged(player.seekBar, to, true);
         idle(200);
+    }
+
+    /** Ads are on (the default): the banner leaves the name, time, seek bar and buttons on screen. */
+    private static void assertControlsInWindow(AudioPlayer990 player) {
+        assertEquals(1, player.bannerContainer.getChildCount());
+        int bottom = player.getWindow().getDecorView().getHeight();
+        for (View view : new View[] {player.songNameText, player.durationText, player.seekBar,
+                player.rewindAnimation, player.stopAnimation, player.playPauseAnimation,
+                player.forwardAnimation}) {
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            assertTrue(view.getHeight() > 0 && at[1] + view.getHeight() <= bottom);
+        }
     }
 
     private static void idle(long ms) {
