@@ -1269,7 +1269,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                 pashtoLangLabel.setTextSize(8);
                 modeLabel.setText(R.string.selectMode_EngTxt);
                 arabicFontLabel.setText(R.string.selectArabicFont_EngTxt);
-                pashtoFontLabel.setText(R.string.selectArabicFont_EngTxt);
+                pashtoFontLabel.setText(R.string.selectPashtoFont_EngTxt);
                 fontSizeLabel.setText(R.string.selectTextSize_EngTxt);
                 arabicColorLabel.setText(R.string.selectPashtoColor_EngTxt);
                 pashtoColorLabel.setText(R.string.selectArabicColor_EngTxt);
@@ -1351,7 +1351,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                 pashtoLangLabel.setTextSize(14);
                 modeLabel.setText(R.string.selectMode_PasTxt);
                 arabicFontLabel.setText(R.string.selectArabicFont_PasTxt);
-                pashtoFontLabel.setText(R.string.selectArabicFont_PasTxt);
+                pashtoFontLabel.setText(R.string.selectPashtoFont_PasTxt);
                 fontSizeLabel.setText(R.string.selectTextSize_PasTxt);
                 arabicColorLabel.setText(R.string.selectPashtoColor_PasTxt);
                 pashtoColorLabel.setText(R.string.selectArabicColor_PasTxt);
