@@ -410,6 +410,13 @@ public class DownloadActivity extends AppCompatActivity {
 
         downloading = true;
         currentSuraName = SuraInfo2.getSuraName(this, suraIndex);
+        // A minimize lets another download start, so each one begins unpaused.
+        paused = false;
+        if (darkMode) {
+            pauseAnimation.setAnimation(R.raw.only_pause_btn_night);
+        } else {
+            pauseAnimation.setAnimation(R.raw.only_pause_btn_day);
+        }
 
         // Entry k holds the file for sura k + 1, so index 0 is s1. The array must keep exactly 114
         // entries in sura order. Mixed case in the file names is part of each link and is kept as
@@ -806,7 +813,7 @@ public class DownloadActivity extends AppCompatActivity {
                 setDownloadViewsVisible(0);
                 e_2.e();
                 downloading = false;
-                Toast.makeText(this, "\u062f " + SuraInfo2.getSuraName(this, DownloadActivity.this.suraIndex) +
+                Toast.makeText(this, "\u062f " + currentSuraName +
                         " \u0689\u0627\u0646\u0644\u0648\u0689 \u0628\u0646\u062f \u0633\u0648", Toast.LENGTH_SHORT).show();
                 break;
             case R.id.downloadPauseBtn:

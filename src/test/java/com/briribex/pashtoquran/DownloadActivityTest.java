@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -83,7 +84,11 @@ public class DownloadActivityTest {
             URL.setURLStreamHandlerFactory(p -> "https".equals(p) ? new Loopback() : null);
             System.setProperty(PORT + ".installed", "true");
         }
-        activity = Robolectric.buildActivity(DownloadActivity.class).setup().get();
+        // opened from the home screen's download button, as a user does
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.mainLottieSound).performClick();
+        activity = Robolectric.buildActivity(DownloadActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
         activity.getSharedPreferences("permissionSP", Context.MODE_PRIVATE).edit()
                 .putBoolean("storagePermission", true).commit();
         target = new File(Environment.getExternalStorageDirectory(), "pashtoQuran/S0.mp3");
@@ -151,10 +156,16 @@ public class DownloadActivityTest {
         startFromList();
         waitFor(() -> partial.length() == BODY.length / 2);
 
+        // a tap on another missing sura only gets the busy toast
+        activity.suraListView.performItemClick(null, 7, 7);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("\u062f " + name(0) + " "));
         activity.minimizeButton.performClick();
         gate.countDown();
         waitFor(DownloadActivityTest::noDownloadRunning);
         shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("\u062f " + name(0) + " \u0689\u0627\u0646\u0644\u0648\u0689 \u0628\u0646\u062f \u0633\u0648",
+                ShadowToast.getTextOfLatestToast());
 
         assertFalse(partial.exists());
         assertFalse(target.exists());
@@ -162,6 +173,31 @@ public class DownloadActivityTest {
         assertEquals(View.INVISIBLE, activity.progressLayout.getVisibility());
         assertTrue(c.c.n.b_2.a().a.isEmpty());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void aPauseBeforeMinimizeDoesNotCarryIntoTheNextDownload() throws Exception {
+        gate = new CountDownLatch(1);
+        startFromList(0);
+        waitFor(() -> partial.length() == BODY.length / 2);
+        activity.pauseAnimation.performClick();
+        activity.minimizeButton.performClick();
+        gate.countDown();
+        waitFor(DownloadActivityTest::noDownloadRunning);
+
+        gate = new CountDownLatch(1);
+        startFromList(1);
+        assertFalse(activity.paused);
+        File next = new File(Environment.getExternalStorageDirectory(), "pashtoQuran/S1.mp3.temp");
+        waitFor(() -> next.length() == BODY.length / 2);
+        activity.pauseAnimation.performClick();
+        gate.countDown();
+        waitFor(DownloadActivityTest::noDownloadRunning);
+
+        assertTrue(activity.paused);
+        assertEquals(BODY.length / 2, next.length());
+        assertTrue(ranges.isEmpty());
+        assertTrue(activity.downloading);
     }
 
     @Test
@@ -195,10 +231,18 @@ public class DownloadActivityTest {
 
     /** Taps the first sura and its first source, as a user does. */
     private void startFromList() {
-        activity.suraListView.performItemClick(null, 0, 0);
+        startFromList(0);
+    }
+
+    private void startFromList(int sura) {
+        activity.suraListView.performItemClick(null, sura, sura);
         assertNotNull(activity.popupWindow);
         activity.popupWindow.getContentView().findViewById(R.id.download1).performClick();
         assertTrue(activity.downloading);
+    }
+
+    private String name(int sura) {
+        return app.ui.SuraInfo2.getSuraName(activity, sura);
     }
 
     private static boolean noDownloadRunning() {
