@@ -23,7 +23,7 @@ public class SuraInfo2 extends AppCompatActivity {
         // p 0 gives 7 and p 113 gives 6. A p outside 0..113 throws ArrayIndexOutOfBoundsException.
         // The array is built again on every call.
         int[] Innercount = {7, 286, 200, 176, 120, 165, 206, 75, 129, 109, 123,
-                111, 43, 52, 99, 126, 111, 110, 98, 135, 112, 78, 118, 64, 77,
+                111, 43, 52, 99, 128, 111, 110, 98, 135, 112, 78, 118, 64, 77,
                 227, 93, 88, 69, 60, 34, 30, 73, 54, 45, 83, 182, 88, 75, 85,
                 54, 53, 89, 59, 37, 35, 38, 29, 18, 45, 60, 49, 62, 55, 78, 96,
                 29, 22, 24, 13, 14, 11, 11, 18, 12, 12, 30, 52, 52, 44, 28, 28,

@@ -107,8 +107,8 @@ public class ViewActivity extends AppCompatActivity implements View.OnClickListe
     public BufferedReader textReader;
 
     /**
-     * recentSura is the zero-based sura index, 0..113. displayMode is 0 or 1, and scroll is the list
-     * position the first build opens at.
+     * recentSura is the zero-based sura index, 0..113. displayMode is 0 or 1, and scroll is the verse
+     * the first build opens at.
      */
     public int recentSura;
     public int scroll;
@@ -178,7 +178,7 @@ public class ViewActivity extends AppCompatActivity implements View.OnClickListe
 
     /**
      * Reads the launch extras: "N1" is the sura index (0..113), "N2" the display mode and "N3" the
-     * list position to open at. needsLoad and pendingScroll start true, so the first onStart
+     * verse to open at. needsLoad and pendingScroll start true, so the first onStart
      * builds the list and scrolls once.
      */
     @Override
@@ -1008,10 +1008,11 @@ public class ViewActivity extends AppCompatActivity implements View.OnClickListe
 
             listView.setSmoothScrollbarEnabled(true);
 
-            // Only the first build jumps to the position passed in "N3". Next and back leave
-            // pendingScroll false, so a new sura is shown without a setSelection call.
+            // Only the first build jumps to the verse passed in "N3". Next and back leave
+            // pendingScroll false, so a new sura is shown without a setSelection call. Sura index
+            // 0 has no header row, so its verse N3 is at row N3 - 1 (row 0 for an empty field).
             if(pendingScroll){
-                listView.setSelection(scroll);
+                listView.setSelection(recentSura == 0 ? Math.max(0, scroll - 1) : scroll);
 
             }
             pendingScroll=false;
@@ -1096,9 +1097,9 @@ public class ViewActivity extends AppCompatActivity implements View.OnClickListe
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // i is the list position and is used as is for the number shown in the popup. The
-                // row building above shows how positions map to verses.
-                selectedAyah = i;
+                // i is the list position. Sura index 0 has no header row, so its row i holds
+                // verse i + 1; in every other sura row i holds verse i.
+                selectedAyah = recentSura == 0 ? i + 1 : i;
                 String ayat = Integer.toString(selectedAyah);
                 String ayatName = "\u0622\u06cc\u062a \u0646\u0645\u0628\u0631 " + ayat;
 

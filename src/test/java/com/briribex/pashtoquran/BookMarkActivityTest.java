@@ -84,7 +84,7 @@ public class BookMarkActivityTest {
     @Test
     public void readerBookmarksShowNewestFirstAndACardOpensTheReaderAtItsVerse() {
         // six saves: the sixth overwrites slot 1 and is the newest
-        int[][] saves = {{0, 0, 3}, {1, 1, 5}, {2, 0, 2}, {3, 0, 4}, {4, 1, 6}, {5, 1, 1}};
+        int[][] saves = {{5, 1, 1}, {1, 1, 5}, {2, 0, 2}, {3, 0, 4}, {4, 1, 6}, {0, 0, 3}};
         String[] dates = new String[saves.length];
         for (int i = 0; i < saves.length; i++) {
             dates[i] = bookmark(saves[i][0], saves[i][1], saves[i][2]);
@@ -92,7 +92,9 @@ public class BookMarkActivityTest {
         BookMarkActivity screen = openFromHome();
         for (int card = 1; card <= 5; card++) {
             int[] s = saves[saves.length - card];
-            assertCard(screen, card, s[0], s[2], dates[saves.length - card], s[1] == 1);
+            // Al-Fatiha has no header row, so its row 3 is verse 4
+            assertCard(screen, card, s[0], s[0] == 0 ? s[2] + 1 : s[2], dates[saves.length - card],
+                    s[1] == 1);
         }
 
         screen.findViewById(R.id.bm2_layout).performClick();

@@ -35,8 +35,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 
 /** The home screen as SplashActivity opens it on a later launch. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +72,17 @@ public class MainActivityTest {
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(ViewActivity.class.getName(), intent.getComponent().getClassName());
         return intent;
+    }
+
+    /** The verse texts the reader opened by the intent shows, top first. */
+    private static List<String> shownVerses(Intent intent) {
+        ViewActivity view = Robolectric.buildActivity(ViewActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> shown = new ArrayList<>();
+        for (int k = 0; k < view.listView.getChildCount(); k++) {
+            shown.add(((TextView) view.listView.getChildAt(k).findViewById(R.id.maintxt)).getText().toString());
+        }
+        return shown;
     }
 
     @Test
@@ -156,7 +169,8 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.suraTXT).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.ayatTXT).getVisibility());
 
-        sura.setText("115");
+        sura.setText("99999999999");
+        assertEquals("999", sura.getText().toString());
         search.performClick();
         assertEquals("\u0645\u0647\u0631\u0628\u0627\u0646\u064a \u0648\u06a9\u0693\u064a \u062f 1 \u0685\u062e\u0647 \u0628\u06cc\u0627 \u062a\u0631 114 \u067e\u0648\u0631\u064a \u062f \u0633\u0648\u0631\u062a \u0634\u0645\u06cc\u0631\u0647 \u062f\u0627\u062e\u0644\u0647 \u06a9\u0693\u064a",
                 ShadowToast.getTextOfLatestToast());
@@ -168,16 +182,24 @@ public class MainActivityTest {
         assertNull(shadowOf(home).getNextStartedActivity());
         assertEquals(View.VISIBLE, sura.getVisibility());
 
-        sura.setText("2");
-        ayat.setText("286");
+        sura.setText("16");
+        ayat.setText("128");
         search.performClick();
         Intent intent = reader(home);
-        assertEquals(1, intent.getIntExtra("N1", -1));
+        assertEquals(15, intent.getIntExtra("N1", -1));
         assertEquals(0, intent.getIntExtra("N2", -1));
-        assertEquals(286, intent.getIntExtra("N3", -1));
+        assertEquals(128, intent.getIntExtra("N3", -1));
         assertEquals(View.INVISIBLE, sura.getVisibility());
         assertEquals("", sura.getText().toString());
-        assertEquals(286, Robolectric.buildActivity(ViewActivity.class, intent).setup().get().scroll);
+        // the last verse is shown, above the blank last row
+        assertTrue(shownVerses(intent).contains("a16:128  \ufd3f128\ufd3e"));
+
+        // Al-Fatiha has no header row: verse 3 is its row 2
+        search.performClick();
+        sura.setText("1");
+        ayat.setText("3");
+        search.performClick();
+        assertEquals("a1:3  \ufd3f3\ufd3e", shownVerses(reader(home)).get(0));
 
         // back from the reader a list tap opens the sura at its top again
         controller.pause().stop().restart().start().resume();

@@ -116,6 +116,10 @@ public class ViewActivityTest {
         assertEquals(7 + 1, a.listView.getCount());
         assertEquals("a1:1  \ufd3f1\ufd3e", text(row(a, 0), R.id.maintxt));
         assertEquals("", text(row(a, 0), R.id.maintxt2));
+        // no header row here, so the row showing verse 3 is verse 3
+        tapVerse(a, 2);
+        assertEquals("\u0622\u06cc\u062a \u0646\u0645\u0628\u0631 3", a.popupAyahName.getText().toString());
+        a.popupWindow.dismiss();
         a.findViewById(R.id.view_back_img).performClick();
         assertEquals(113, a.recentSura);
         assertEquals(SuraInfo2.getVerseCount(113) + 2, a.listView.getCount());
