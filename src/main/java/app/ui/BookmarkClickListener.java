@@ -91,7 +91,8 @@ public class BookmarkClickListener implements View.OnClickListener {
         viewActivity.bigHeartAnimation.setVisibility(View.VISIBLE);
         viewActivity.bigHeartAnimation.playAnimation();
         // The heart overlay stays visible only while it plays and is hidden again when the
-        // animation ends.
+        // animation ends. The previous save's listener is replaced, not kept beside this one.
+        viewActivity.bigHeartAnimation.removeAllAnimatorListeners();
         viewActivity.bigHeartAnimation.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {}

@@ -30,7 +30,7 @@ public class VideoAnimationListener implements  Animator.AnimatorListener {
     public void onAnimationEnd(Animator animation) {
         // The index was already advanced when this animation started. Values 0..3 load the next
         // Lottie background. Value 4 hides the background and the YouTube view and plays the
-        // splash video instead.
+        // splash video instead, and the background is not played again.
         switch (activity.currentIndex) {
             case 0:
                 activity.backgroundAnimation.setAnimation(R.raw.lottie_background3);
@@ -59,7 +59,7 @@ public class VideoAnimationListener implements  Animator.AnimatorListener {
                 activity.backgroundAnimation.setVisibility(View.INVISIBLE);
                 break;
         }
-        if (activity.currentIndex < 5) {
+        if (activity.currentIndex < 4) {
             activity.backgroundAnimation.playAnimation();
         }
     }

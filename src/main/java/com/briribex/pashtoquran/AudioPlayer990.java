@@ -88,6 +88,7 @@ public class AudioPlayer990 extends Activity {
     public RelativeLayout borderLayout1 ;
     public RelativeLayout borderLayout2 ;
     public MediaPlayer mediaPlayer;
+    public Timer timer;
     public LinearLayout container ;
 
     public Uri mediaUri ;
@@ -176,8 +177,9 @@ public class AudioPlayer990 extends Activity {
             mediaUri = Uri.fromFile(mediaFile);
             // Must run before the theming below, because loadMedia assigns songNameText,
             // durationText and seekBar. MediaPlayer.create returns null when the file is missing
-            // or unreadable.
+            // or unreadable, and loadMedia then closes the screen.
             loadMedia();
+            if (mediaPlayer == null) return;
 
 
             if (darkMode) {
@@ -256,8 +258,8 @@ public class AudioPlayer990 extends Activity {
 
             // The Timer thread updates the seek bar every 1000 ms, starting at once, next to the
             // 100 ms loop. Errors from the player are logged, not thrown, and nothing updates
-            // while stopped is true.
-            Timer timer = new Timer();
+            // while stopped is true. onDestroy cancels it.
+            timer = new Timer();
             timer.scheduleAtFixedRate(new TimerTask() {
 
                 public void run() {
@@ -286,8 +288,9 @@ public class AudioPlayer990 extends Activity {
                 public void onProgressChanged(SeekBar seekBar, int progress,
                                               boolean fromUser) {
                     // Only drags by the user seek. setProgress calls from the update loops report
-                    // fromUser false, so they cannot seek back into the player.
-                    if (fromUser) {
+                    // fromUser false, so they cannot seek back into the player. A stopped player
+                    // cannot seek; play() reloads it from the start.
+                    if (fromUser && !stopped) {
                         mediaPlayer.seekTo(progress);
                     }
                 }
@@ -409,6 +412,7 @@ public class AudioPlayer990 extends Activity {
             backgroundAnimation.pauseAnimation();
 
 
+            stopAnimation.removeAllAnimatorListeners();
             stopAnimation.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animator) {
@@ -442,8 +446,9 @@ public class AudioPlayer990 extends Activity {
 
     public void rewind(View view) {
         // Rewind runs only if the result stays above 0. For example, position 3000 with step 5000
-        // does nothing. position is the last value from the 100 ms loop.
-        if ((position - seekStep) > 0) {
+        // does nothing, and so does a stopped player. position is the last value from the 100 ms
+        // loop.
+        if (!stopped && (position - seekStep) > 0) {
             position = position - seekStep;
 
 
@@ -452,6 +457,7 @@ public class AudioPlayer990 extends Activity {
             mediaPlayer.seekTo((int) +position);
 
 
+            rewindAnimation.removeAllAnimatorListeners();
             rewindAnimation.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animator) {
@@ -485,13 +491,14 @@ public class AudioPlayer990 extends Activity {
 
 
         // Forward may land exactly on duration but not beyond it. With duration 185000, position
-        // 181000 and step 5000, it does nothing.
-        if (((position + seekStep) <= duration)) {
+        // 181000 and step 5000, it does nothing. A stopped player does not seek either.
+        if (!stopped && ((position + seekStep) <= duration)) {
             position = position + seekStep;
             forwardText.setVisibility(View.VISIBLE);
             forwardAnimation.playAnimation();
             mediaPlayer.seekTo((int) +position);
 
+            forwardAnimation.removeAllAnimatorListeners();
             forwardAnimation.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animator) {
@@ -538,7 +545,9 @@ public class AudioPlayer990 extends Activity {
                 backgroundAnimation.pauseAnimation();
             } else {
                 if (stopped) {
+                    mediaPlayer.release();
                     loadMedia();
+                    if (mediaPlayer == null) return;
                     stopped =  false;
                 }
                 paused =  false;
@@ -560,6 +569,7 @@ public class AudioPlayer990 extends Activity {
 
             }
 
+            playPauseAnimation.removeAllAnimatorListeners();
             playPauseAnimation.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animator) {
@@ -593,10 +603,15 @@ public class AudioPlayer990 extends Activity {
 
     /**
      * Creates a new player and assigns the views that theming and the update loops use. duration
-     * and the seek bar maximum come from this player.
+     * and the seek bar maximum come from this player. A file that cannot be opened leaves
+     * mediaPlayer null and closes the screen.
      */
     public void loadMedia() {
         mediaPlayer = MediaPlayer.create(this, mediaUri);
+        if (mediaPlayer == null) {
+            finish();
+            return;
+        }
         songNameText = (TextView) findViewById(R.id.songName);
         songNameText.setText(suraName);
         songNameText.setTypeface(songNameFont);
@@ -617,6 +632,9 @@ public class AudioPlayer990 extends Activity {
     public void onDestroy() {
         super.onDestroy();
 
+        if (timer != null) {
+            timer.cancel();
+        }
         if (mediaPlayer != null) {
             mediaPlayer.release();
             // Setting stopped keeps the Timer and progress loop away from the released player.

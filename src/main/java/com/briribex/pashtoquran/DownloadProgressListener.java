@@ -27,6 +27,7 @@ public class DownloadProgressListener implements c_2 {
         activity.setDownloadViewsVisible(0);
         activity.downloadPrefs.edit().putBoolean("downloadCompleted" + suraIndex, true).apply();
         activity.completeAnimation.setVisibility(View.VISIBLE);
+        activity.completeAnimation.removeAllAnimatorListeners();
         activity.completeAnimation.addAnimatorListener(new AnimationEndListener(this));
         activity.completeAnimation.playAnimation();
     }

@@ -362,16 +362,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     suraText.setVisibility(View.VISIBLE);
                     searchState = 1;
                 }else {
-                    // Emptiness is checked on the trimmed text, but parseInt gets the raw text,
-                    // which must be a plain integer. Example: sura "2" with the verse field empty
-                    // gives n1 = 1 and n2 = 0.
+                    // Emptiness is checked and parseInt run on the trimmed text. Example: sura "2"
+                    // with the verse field empty gives n1 = 1 and n2 = 0.
                     if (suraInput.getText().toString().trim().length() != 0){
                         int n2 =0;
-                        int n1  = Integer.parseInt(suraInput.getText().toString()) -1;
+                        int n1  = Integer.parseInt(suraInput.getText().toString().trim()) -1;
                         if (ayatInput.getText().toString().trim().length() == 0){
                             n2 = 0 ;
                         }else  {
-                            n2 = Integer.parseInt(ayatInput.getText().toString());}
+                            n2 = Integer.parseInt(ayatInput.getText().toString().trim());}
                         // The accepted input range is 1 to 114. On a bad number the toast is
                         // shown, the fields stay visible and searchState stays 1, so the next tap
                         // tries again.

@@ -26,6 +26,7 @@ public class SplashActivity extends AppCompatActivity {
     public TextView byText , authorText;
     public RelativeLayout backgroundLayout ;
     public SharedPreferences firstTimePrefs ;
+    public Handler handler = new Handler();
 
 
     @Override
@@ -56,7 +57,7 @@ public class SplashActivity extends AppCompatActivity {
             getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.darkNavigation));
             // The android.resource URI names the video by numeric resource id. The day and night
             // branches use different ids.
-            videoUri = "android.resource://" + getPackageName() + "/2131558678";
+            videoUri = "android.resource://" + getPackageName() + "/" + R.raw.splash_night;
             backgroundLayout.setBackgroundResource(R.color.black);
             authorText.setTextColor(getResources().getColor(R.color.yello_title));
 
@@ -64,7 +65,7 @@ public class SplashActivity extends AppCompatActivity {
 
         } else {
             getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.whiteNavigation));
-            videoUri = "android.resource://" + getPackageName() + "/2131558677";
+            videoUri = "android.resource://" + getPackageName() + "/" + R.raw.splash_day;
             backgroundLayout.setBackgroundResource(R.color.white);
             authorText.setTextColor(getResources().getColor(R.color.red));
         }
@@ -79,7 +80,7 @@ public class SplashActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
@@ -110,6 +111,13 @@ public class SplashActivity extends AppCompatActivity {
                             | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                             | View.SYSTEM_UI_FLAG_FULLSCREEN);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Leaving before the 3000 ms pass cancels the pending start of MainActivity.
+        handler.removeCallbacksAndMessages(null);
     }
 
 

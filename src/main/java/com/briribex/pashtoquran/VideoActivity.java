@@ -31,7 +31,7 @@ public class VideoActivity extends AppCompatActivity {
         logoVideo = findViewById(R.id.video_logo);
         // The same day and night video ids as SplashActivity.
         boolean darkMode = getSharedPreferences("theme_type", 0).getBoolean("dark_mode", false);
-        splashUri = "android.resource://" + getPackageName() + (darkMode ? "/2131558678" : "/2131558677");
+        splashUri = "android.resource://" + getPackageName() + "/" + (darkMode ? R.raw.splash_night : R.raw.splash_day);
         backgroundAnimation.setAnimation(R.raw.lottie_background3);
         backgroundAnimation.addAnimatorListener(new VideoAnimationListener(this));
         backgroundAnimation.playAnimation();

@@ -86,6 +86,7 @@ public class ViewActivity extends AppCompatActivity implements View.OnClickListe
      * onStop and releasePlayer, and false only in viewplay.
      */
     public boolean MPPlayerStopped;
+    public Timer timer;
     public int currentIndex;
     public boolean wasPaused=false;
     public SharedPreferences spTheme;
@@ -1026,19 +1027,19 @@ public class ViewActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onClick(View view) {
                 try {
-                    // An IOException from reset is only logged. onStart opens new streams for the
+                    // An IOException from close is only logged. onStart opens new streams for the
                     // new index either way.
-                    textStream.reset();
+                    textStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
                 try {
-                    verseStream.reset();
+                    verseStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
                 try {
-                    translationStream.reset();
+                    translationStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -1065,17 +1066,17 @@ public class ViewActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onClick(View view) {
                 try {
-                    textStream.reset();
+                    textStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
                 try {
-                    verseStream.reset();
+                    verseStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
                 try {
-                    translationStream.reset();
+                    translationStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -1199,11 +1200,15 @@ public class ViewActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Releases the current player and hides its controls. MPPlayerStopped is set before release so
-     * the Timer and progresUpdater stop calling the player. mp keeps its reference after release
-     * and is replaced only by the next onStart.
+     * Releases the current player and hides its controls. MPPlayerStopped is set and the Timer
+     * cancelled before release, under the lock the Timer's tick holds, so neither the Timer nor
+     * progresUpdater calls the player after it. mp keeps its reference after release and is
+     * replaced only by the next onStart.
      */
-    public void releasePlayer() {
+    public synchronized void releasePlayer() {
+        if (timer != null) {
+            timer.cancel();
+        }
         if (mp != null) {
             MPPlayerStopped = true;
             mp.release();
@@ -1227,7 +1232,9 @@ public class ViewActivity extends AppCompatActivity implements View.OnClickListe
         if(WRITE){
             // file1 is the current sura's recitation under external storage. When it is missing, a
             // toast is shown and DownloadActivity opens for the same index.
-            if (file1.exists()) {
+            // MediaPlayer.create gives null for a file that exists but cannot be opened, such as a
+            // partial download: that is handled as a missing file.
+            if (file1.exists() && mp != null) {
                 MPPlayerStopped = false;
                 // The seek bar works in milliseconds: its max is the track duration and its
                 // progress is the player position.
@@ -1236,13 +1243,19 @@ public class ViewActivity extends AppCompatActivity implements View.OnClickListe
                 duration=mp.getDuration();
 
 
-                // Ticks once a second on the Timer's own thread. Every call to viewplay schedules
-                // one more Timer, and each one checks MPPlayerStopped before touching mp.
-                new Timer().scheduleAtFixedRate(new TimerTask() {
+                // Ticks once a second on the Timer's own thread. Each call to viewplay replaces the
+                // previous Timer, and each tick checks MPPlayerStopped before touching mp.
+                if (timer != null) {
+                    timer.cancel();
+                }
+                timer = new Timer();
+                timer.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
-                        if (!MPPlayerStopped) {
-                            seekBar.setProgress(mp.getCurrentPosition());
+                        synchronized (ViewActivity.this) {
+                            if (!MPPlayerStopped) {
+                                seekBar.setProgress(mp.getCurrentPosition());
+                            }
                         }
                     }
                 }, 0, 1000);

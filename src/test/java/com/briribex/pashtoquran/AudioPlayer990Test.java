@@ -24,12 +24,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 
 import app.ui.SuraInfo2;
 
@@ -52,12 +55,15 @@ public class AudioPlayer990Test {
     }
 
     @Test
-    public void openedFromTheDownloadScreenPlaysTheFileAndShowsTheName() {
+    public void openedFromTheDownloadScreenPlaysTheFileAndShowsTheName() throws Exception {
+        Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
         DownloadActivity download = Robolectric.buildActivity(DownloadActivity.class).setup().get();
         download.storagePrefs.edit().putBoolean("storagePermission", true).commit();
         download.suraListView.performItemClick(null, 3, 3);
         Intent intent = shadowOf(download).getNextStartedActivity();
-        AudioPlayer990 player = Robolectric.buildActivity(AudioPlayer990.class, intent).setup().get();
+        ActivityController<AudioPlayer990> controller =
+                Robolectric.buildActivity(AudioPlayer990.class, intent).setup();
+        AudioPlayer990 player = controller.get();
         idle(3000);
 
         assertEquals(SuraInfo2.getSuraName(download, 3), player.songNameText.getText().toString());
@@ -69,6 +75,19 @@ public class AudioPlayer990Test {
         assertEquals(color(R.color.musicBackgroun), color(player.container));
         assertEquals(color(R.color.red), player.songNameText.getCurrentTextColor());
         assertControlsInWindow(player);
+        // closing the player ends its seek bar timer
+        controller.pause().stop().destroy();
+        assertEquals(0, ViewActivityTest.liveTimers(before));
+    }
+
+    @Test
+    public void aFileThatCannotBeOpenedClosesThePlayer() throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), "pashtoQuran/S9.mp3");
+        file.createNewFile();
+        Intent intent = new Intent(context, AudioPlayer990.class).putExtra("suraCode", 9)
+                .putExtra("suraName", "name");
+        AudioPlayer990 player = Robolectric.buildActivity(AudioPlayer990.class, intent).setup().get();
+        assertTrue(player.isFinishing());
     }
 
     @Test
@@ -100,6 +119,11 @@ public class AudioPlayer990Test {
         player.stopAnimation.performClick();
         idle(1000);
         assertTrue(player.stopped);
+        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(first).getState());
+        // a stopped player is not sought: on a device that puts it in its error state
+        shadowOf(first).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        drag(player, 60000);
+        player.forwardAnimation.performClick();
         assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(first).getState());
 
         player.playPauseAnimation.performClick();

@@ -182,7 +182,8 @@ public class MainActivityTest {
         assertNull(shadowOf(home).getNextStartedActivity());
         assertEquals(View.VISIBLE, sura.getVisibility());
 
-        sura.setText("16");
+        // spaces around a number are trimmed
+        sura.setText(" 16");
         ayat.setText("128");
         search.performClick();
         Intent intent = reader(home);
@@ -197,7 +198,7 @@ public class MainActivityTest {
         // Al-Fatiha has no header row: verse 3 is its row 2
         search.performClick();
         sura.setText("1");
-        ayat.setText("3");
+        ayat.setText(" 3 ");
         search.performClick();
         assertEquals("a1:3  \ufd3f3\ufd3e", shownVerses(reader(home)).get(0));
 

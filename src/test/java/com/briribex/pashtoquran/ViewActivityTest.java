@@ -34,6 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import app.ui.SuraInfo2;
@@ -184,8 +186,21 @@ public class ViewActivityTest {
         return file;
     }
 
+    /** Timer threads started since {@code before} that still run a second later. */
+    static int liveTimers(Set<Thread> before) throws InterruptedException {
+        int alive = 0;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Timer-") && !before.contains(thread)) {
+                thread.join(1000);
+                alive += thread.isAlive() ? 1 : 0;
+            }
+        }
+        return alive;
+    }
+
     @Test
     public void presentRecitationPlaysPausesAndFollowsTheSeekBar() throws Exception {
+        Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
         prefs("permissionSP").edit().putBoolean("storagePermission", true).commit();
         recitation(4, 125000);
         ViewActivity a = open(4, 0, 0);
@@ -208,6 +223,11 @@ public class ViewActivityTest {
         a.findViewById(R.id.lottie_view_btn).performClick();
         assertTrue(a.mp.isPlaying());
         assertNull(shadowOf(a).getNextStartedActivity());
+        // a second tap on the audio button, then leaving: no seek bar timer is left running
+        a.findViewById(R.id.audio_btn).performClick();
+        controller.pause().stop().destroy();
+        controller = null;
+        assertEquals(0, liveTimers(before));
     }
 
     @Test
@@ -233,7 +253,7 @@ public class ViewActivityTest {
     }
 
     @Test
-    public void withoutPermissionOrFileTheDownloadScreenOpens() {
+    public void withoutPermissionOrFileTheDownloadScreenOpens() throws Exception {
         ViewActivity a = open(7, 0, 0);
         a.findViewById(R.id.audio_btn).performClick();
         Intent download = shadowOf(a).getNextStartedActivity();
@@ -248,6 +268,15 @@ public class ViewActivityTest {
         download = shadowOf(a).getNextStartedActivity();
         assertEquals(7, download.getIntExtra("vsura", -1));
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith(SuraInfo2.getSuraName(a, 7) + " "));
+        controller.pause().stop().destroy();
+
+        // a file that is there but cannot be played (no recording the player knows) is downloaded again
+        File partial = new File(Environment.getExternalStorageDirectory(), "pashtoQuran/S7.mp3");
+        partial.getParentFile().mkdirs();
+        partial.createNewFile();
+        a = open(7, 0, 0);
+        a.findViewById(R.id.audio_btn).performClick();
+        assertEquals(7, shadowOf(a).getNextStartedActivity().getIntExtra("vsura", -1));
     }
 
     @Test
