@@ -35,11 +35,21 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import b.f.b.e_2;
-
-import c.c.d_2;
-import c.c.i;
-import c.c.n.c_2;
+import downloader.CleanupTask;
+import downloader.DownloadRequest;
+import downloader.DownloadRequestBuilder;
+import downloader.DownloadRequestQueue;
+import downloader.DownloadRunnable;
+import downloader.Downloader;
+import downloader.DownloaderConfig;
+import downloader.ExecutorHolder;
+import downloader.HttpClient;
+import downloader.OnCancelListener;
+import downloader.OnPauseListener;
+import downloader.OnProgressListener;
+import downloader.OnStartOrResumeListener;
+import downloader.PartialFileStore;
+import downloader.Status;
 
 import app.ui.ConfirmDownloadListener;
 import app.ui.CancelDownloadListener;
@@ -391,18 +401,18 @@ public class DownloadActivity extends AppCompatActivity {
      */
     public void startDownload(final boolean DROPBOX, int suraCode) {
 
-        c.c.m.a_2 httpClient = new c.c.m.a_2();
+        HttpClient httpClient = new HttpClient();
         Context applicationContext = getApplicationContext();
         // This is a static shared object, so every call writes the same values into it again
         // rather than creating a new configuration.
-        c.c.n.a_2 config = c.c.n.a_2.f;
-        config.a = 20000;
-        config.b = 20000;
-        config.c = "PRDownloader";
-        config.d = httpClient;
-        config.e = new c.c.k.a_2(applicationContext);
-        ((c.c.j.b_2) c.c.j.a_2.a().a).b.execute(new c.c.p.b_2(30));
-        c.c.n.b_2.a();
+        DownloaderConfig config = DownloaderConfig.INSTANCE;
+        config.connectTimeout = 20000;
+        config.readTimeout = 20000;
+        config.userAgent = "PRDownloader";
+        config.httpClient = httpClient;
+        config.partialFileStore = new PartialFileStore(applicationContext);
+        ExecutorHolder.getInstance().executors.forBackgroundTasks.execute(new CleanupTask(30));
+        DownloadRequestQueue.getInstance();
 
         // Refreshed here as well as in the popup, so the progress text uses the current sura even
         // if no popup set it.
@@ -682,12 +692,12 @@ public class DownloadActivity extends AppCompatActivity {
         progressPercentText.setText("0 %");
         bottomContainer.setClickable(true);
         progressAnimation.setProgress(0);
-        c.c.o.e_2 requestBuilder = new c.c.o.e_2(link, dirPath, fileName);
-        c.c.o.a_2 request = new c.c.o.a_2(requestBuilder);
-        request.m = new c.c.f_2() {};
-        request.n_2 = new d_2() {};
-        request.o = new c.c.b_2() {};
-        request.k = new c.c.e_2() {
+        DownloadRequestBuilder requestBuilder = new DownloadRequestBuilder(link, dirPath, fileName);
+        DownloadRequest request = new DownloadRequest(requestBuilder);
+        request.onStartOrResumeListener = new OnStartOrResumeListener() {};
+        request.onPauseListener = new OnPauseListener() {};
+        request.onCancelListener = new OnCancelListener() {};
+        request.onProgressListener = new OnProgressListener() {
             @Override
             public void onProgress(long downloaded, long total) {
                 // The server's total when it sends one, else the known size; same KB/MB rule as
@@ -703,16 +713,12 @@ public class DownloadActivity extends AppCompatActivity {
                 progressAnimation.setProgress(percent / 100f);
             }
         };
-        request.l = new DownloadProgressListener(DownloadActivity.this);
+        request.onDownloadListener = new DownloadProgressListener(DownloadActivity.this);
         // The download id is the hash code of the hex MD5 of url, directory and file name
-        String requestUrl = request.a;
-        String requestDir = request.b;
-        String requestFile = request.c_4;
-        String separator = File.separator;
         // The directory already ends with a slash, so the key has a doubled separator between
         // directory and file name. Changing the path, the separator or the order of the three
         // parts changes every id.
-        String requestKey = requestUrl + separator + requestDir + separator + requestFile;
+        String requestKey = request.url + File.separator + request.dirPath + File.separator + request.fileName;
         byte[] digest;
         try {
             // Every Java platform must provide MD5 and UTF-8, so neither catch is expected to run.
@@ -739,18 +745,18 @@ public class DownloadActivity extends AppCompatActivity {
         // String.hashCode folds the hex string into an int that may be negative. The same url,
         // directory and file name always give the same id, so restarting one sura reuses its id
         // and replaces its entry in the map.
-        request.p = hexDigest.toString().hashCode();
-        c.c.n.b_2 requestQueue = c.c.n.b_2.a();
-        // The id must be in request.p before this put, because the map is keyed by it and onClick
+        request.downloadId = hexDigest.toString().hashCode();
+        DownloadRequestQueue requestQueue = DownloadRequestQueue.getInstance();
+        // The id must be in request.downloadId before this put, because the map is keyed by it and onClick
         // later looks the request up with downloadId, which is set to the same value.
-        requestQueue.a.put(request.p, request);
+        requestQueue.currentRequests.put(request.downloadId, request);
         // The request is marked QUEUED before it is submitted, so whatever runs it never sees an
         // earlier state.
-        request.q = i.QUEUED;
-        request.d = requestQueue.b.incrementAndGet();
-        request.e = ((c.c.j.b_2) c.c.j.a_2.a().a).a.submit(new c_2(request));
+        request.status = Status.QUEUED;
+        request.sequenceNumber = requestQueue.sequenceGenerator.incrementAndGet();
+        request.future = ExecutorHolder.getInstance().executors.forDownloadTasks.submit(new DownloadRunnable(request));
         // Stored so the pause button can find this request. A later startDownload overwrites it.
-        downloadId = request.p;
+        downloadId = request.downloadId;
     }
 
     @Override
@@ -768,7 +774,7 @@ public class DownloadActivity extends AppCompatActivity {
     public void leavingPage(android.view.View view) {
         switch (view.getId()) {
             case R.id.okay_leave_page:
-                e_2.e();
+                Downloader.cancelAll();
                 // Must be cleared before onBackPressed. With the flag still true, onBackPressed
                 // would only toggle the panels again instead of leaving.
                 downloading = false;
@@ -811,7 +817,7 @@ public class DownloadActivity extends AppCompatActivity {
             case R.id.minimize_download:
                 // Hides the panels and stops the download, so another sura can be downloaded.
                 setDownloadViewsVisible(0);
-                e_2.e();
+                Downloader.cancelAll();
                 downloading = false;
                 Toast.makeText(this, "\u062f " + currentSuraName +
                         " \u0689\u0627\u0646\u0644\u0648\u0689 \u0628\u0646\u062f \u0633\u0648", Toast.LENGTH_SHORT).show();
@@ -821,9 +827,9 @@ public class DownloadActivity extends AppCompatActivity {
                 // submits a fresh task for the same request. If no request is stored under
                 // downloadId, only the button state and icon change.
                 if (!paused) {
-                    c.c.o.a_2 request = c.c.n.b_2.a().a.get(downloadId);
+                    DownloadRequest request = DownloadRequestQueue.getInstance().currentRequests.get(downloadId);
                     if (request != null) {
-                        request.q = i.PAUSED;
+                        request.status = Status.PAUSED;
                     }
                     // The paused flag flips even when no request was found, so the button icon
                     // always alternates.
@@ -834,10 +840,10 @@ public class DownloadActivity extends AppCompatActivity {
                         pauseAnimation.setAnimation(R.raw.only_play_btn_day);
                     }
                 } else {
-                    c.c.o.a_2 request = c.c.n.b_2.a().a.get(downloadId);
+                    DownloadRequest request = DownloadRequestQueue.getInstance().currentRequests.get(downloadId);
                     if (request != null) {
-                        request.q = i.QUEUED;
-                        request.e = ((c.c.j.b_2) c.c.j.a_2.a().a).a.submit(new c_2(request));
+                        request.status = Status.QUEUED;
+                        request.future = ExecutorHolder.getInstance().executors.forDownloadTasks.submit(new DownloadRunnable(request));
                     }
                     paused = false;
                     if (darkMode) {

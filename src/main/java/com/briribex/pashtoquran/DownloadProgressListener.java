@@ -5,12 +5,12 @@ import android.view.View;
 
 import app.ui.AnimationEndListener;
 import app.ui.DialogClickListener;
-import c.c.c_2;
+import downloader.OnDownloadListener;
 
 /**
  * Reports the end of one sura's download to the download screen that started it.
  */
-public class DownloadProgressListener implements c_2 {
+public class DownloadProgressListener implements OnDownloadListener {
 
     public final DownloadActivity activity;
     // The sura being downloaded; the activity's suraIndex changes with every tap on the list.

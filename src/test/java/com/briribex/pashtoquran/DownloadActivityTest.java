@@ -97,7 +97,7 @@ public class DownloadActivityTest {
 
     @After
     public void tearDown() {
-        b.f.b.e_2.e();
+        downloader.Downloader.cancelAll();
         if (gate != null) {
             gate.countDown();
         }
@@ -171,7 +171,7 @@ public class DownloadActivityTest {
         assertFalse(target.exists());
         assertFalse(activity.downloading);
         assertEquals(View.INVISIBLE, activity.progressLayout.getVisibility());
-        assertTrue(c.c.n.b_2.a().a.isEmpty());
+        assertTrue(downloader.DownloadRequestQueue.getInstance().currentRequests.isEmpty());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
@@ -247,7 +247,7 @@ public class DownloadActivityTest {
 
     private static boolean noDownloadRunning() {
         return Thread.getAllStackTraces().values().stream().noneMatch(frames -> Arrays.stream(frames)
-                .anyMatch(frame -> frame.getClassName().equals("c.c.n.c_2")));
+                .anyMatch(frame -> frame.getClassName().equals("downloader.DownloadRunnable")));
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -1,6 +1,6 @@
 // Stand-in for the download library's request status (the real library is not served here).
-package c.c;
+package downloader;
 
-public enum i {
+public enum Status {
     QUEUED, RUNNING, PAUSED, COMPLETED, FAILED, CANCELLED
 }

@@ -1,20 +1,20 @@
 // Stand-in for the download library's cleanup task (the real library is not served here): deletes
 // the partial files the store remembers that are older than the given number of days.
-package c.c.p;
+package downloader;
 
 import java.io.File;
 
-public class b_2 implements Runnable {
+public class CleanupTask implements Runnable {
 
     private final int days;
 
-    public b_2(int days) {
+    public CleanupTask(int days) {
         this.days = days;
     }
 
     @Override
     public void run() {
-        c.c.k.a_2 store = c.c.n.a_2.f.e;
+        PartialFileStore store = DownloaderConfig.INSTANCE.partialFileStore;
         if (store == null) {
             return;
         }

@@ -1,6 +1,6 @@
 // Stand-in for a listener type of the download library (not served here); the app only sets an
 // empty one, so it declares nothing.
-package c.c;
+package downloader;
 
-public interface b_2 {
+public interface OnCancelListener {
 }

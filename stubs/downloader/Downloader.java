@@ -1,22 +1,20 @@
 // Stand-in for the download library's cancel-all call (the real library is not served here).
-package b.f.b;
+package downloader;
 
 import java.util.Map;
 
-import c.c.i;
-
-public class e_2 {
+public class Downloader {
 
     /**
      * Cancels every queued or running download: a running one stops at its next read, one not
      * yet started never runs. Partial files are deleted and the queue is emptied.
      */
-    public static void e() {
-        Map<Integer, c.c.o.a_2> queue = c.c.n.b_2.a().a;
-        for (c.c.o.a_2 request : queue.values()) {
-            request.q = i.CANCELLED;
-            if (request.e != null) {
-                request.e.cancel(false);
+    public static void cancelAll() {
+        Map<Integer, DownloadRequest> queue = DownloadRequestQueue.getInstance().currentRequests;
+        for (DownloadRequest request : queue.values()) {
+            request.status = Status.CANCELLED;
+            if (request.future != null) {
+                request.future.cancel(false);
             }
             request.partialFile().delete();
         }

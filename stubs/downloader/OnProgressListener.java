@@ -1,7 +1,7 @@
 // Stand-in for the download library's progress listener (the real library is not served here).
-package c.c;
+package downloader;
 
-public interface e_2 {
+public interface OnProgressListener {
 
     /** Called on the main thread; total is -1 when the server does not say. */
     void onProgress(long downloaded, long total);

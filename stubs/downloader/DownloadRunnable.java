@@ -2,7 +2,7 @@
 // really downloads the request's url into a partial file beside the target, renamed when complete,
 // and reports progress, completion or error on the main thread. PAUSED stops it keeping the partial
 // file, which a new task for the same request resumes with a Range request; CANCELLED deletes it.
-package c.c.n;
+package downloader;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -14,14 +14,12 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 
-import c.c.i;
+public class DownloadRunnable implements Runnable {
 
-public class c_2 implements Runnable {
-
-    private final c.c.o.a_2 request;
+    private final DownloadRequest request;
     private final Handler main = new Handler(Looper.getMainLooper());
 
-    public c_2(c.c.o.a_2 request) {
+    public DownloadRunnable(DownloadRequest request) {
         this.request = request;
     }
 
@@ -29,21 +27,21 @@ public class c_2 implements Runnable {
     public void run() {
         // One task per request at a time: a resumed task waits for the paused one to let go.
         synchronized (request) {
-            if (request.q != i.QUEUED) {
+            if (request.status != Status.QUEUED) {
                 return;
             }
-            request.q = i.RUNNING;
+            request.status = Status.RUNNING;
             download();
         }
     }
 
     private void download() {
-        a_2 config = a_2.f;
+        DownloaderConfig config = DownloaderConfig.INSTANCE;
         File partialFile = request.partialFile();
         HttpURLConnection connection = null;
         try {
             long done = partialFile.length();
-            connection = config.d.open(request.a, done);
+            connection = config.httpClient.open(request.url, done);
             int code = connection.getResponseCode();
             if (code >= 400) {
                 throw new IOException("HTTP " + code + " " + connection.getResponseMessage());
@@ -56,36 +54,36 @@ public class c_2 implements Runnable {
             long length = connection.getContentLengthLong();
             final long total = length < 0 ? -1 : done + length;
             partialFile.getParentFile().mkdirs();
-            if (config.e != null) {
-                config.e.add(partialFile);
+            if (config.partialFileStore != null) {
+                config.partialFileStore.add(partialFile);
             }
             boolean ended = false;
             try (InputStream in = connection.getInputStream();
                  OutputStream out = new FileOutputStream(partialFile, append)) {
                 byte[] buffer = new byte[8192];
                 int read;
-                while (request.q == i.RUNNING) {
+                while (request.status == Status.RUNNING) {
                     read = in.read(buffer);
                     if (read == -1) {
                         ended = true;
                         break;
                     }
-                    if (request.q != i.RUNNING) {
+                    if (request.status != Status.RUNNING) {
                         break;
                     }
                     out.write(buffer, 0, read);
                     done += read;
                     final long downloaded = done;
                     main.post(() -> {
-                        if (request.k != null) {
-                            request.k.onProgress(downloaded, total);
+                        if (request.onProgressListener != null) {
+                            request.onProgressListener.onProgress(downloaded, total);
                         }
                     });
                 }
             }
             if (!ended) {
                 // Paused (the partial file stays for a resume) or cancelled (it goes).
-                if (request.q == i.CANCELLED) {
+                if (request.status == Status.CANCELLED) {
                     forget(partialFile);
                 }
                 return;
@@ -93,33 +91,33 @@ public class c_2 implements Runnable {
             if (total >= 0 && done != total) {
                 throw new IOException("Incomplete download: " + done + " of " + total + " bytes");
             }
-            File target = new File(request.b, request.c_4);
+            File target = new File(request.dirPath, request.fileName);
             target.delete();
             if (!partialFile.renameTo(target)) {
                 throw new IOException("Cannot rename " + partialFile + " to " + target);
             }
             forget(partialFile);
-            request.q = i.COMPLETED;
-            b_2.a().a.remove(request.p);
+            request.status = Status.COMPLETED;
+            DownloadRequestQueue.getInstance().currentRequests.remove(request.downloadId);
             main.post(() -> {
-                if (request.l != null) {
-                    request.l.onDownloadComplete();
+                if (request.onDownloadListener != null) {
+                    request.onDownloadListener.onDownloadComplete();
                 }
             });
         } catch (IOException e) {
-            if (request.q == i.PAUSED) {
+            if (request.status == Status.PAUSED) {
                 return;
             }
             forget(partialFile);
-            if (request.q == i.CANCELLED) {
+            if (request.status == Status.CANCELLED) {
                 return;
             }
-            request.q = i.FAILED;
-            b_2.a().a.remove(request.p);
+            request.status = Status.FAILED;
+            DownloadRequestQueue.getInstance().currentRequests.remove(request.downloadId);
             final String message = e.getMessage() != null ? e.getMessage() : e.toString();
             main.post(() -> {
-                if (request.l != null) {
-                    request.l.onError(message);
+                if (request.onDownloadListener != null) {
+                    request.onDownloadListener.onError(message);
                 }
             });
         } finally {
@@ -131,8 +129,8 @@ public class c_2 implements Runnable {
 
     private void forget(File partialFile) {
         partialFile.delete();
-        if (a_2.f.e != null) {
-            a_2.f.e.remove(partialFile);
+        if (DownloaderConfig.INSTANCE.partialFileStore != null) {
+            DownloaderConfig.INSTANCE.partialFileStore.remove(partialFile);
         }
     }
 }

@@ -1,24 +1,24 @@
 // Stand-in for the download library's HTTP client (the real library is not served here): a GET
 // through HttpURLConnection with the shared config's timeouts and user agent.
-package c.c.m;
+package downloader;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-public class a_2 {
+public class HttpClient {
 
     /** Opens url from byte from on (a Range request when from > 0), following redirects. */
     public HttpURLConnection open(String url, long from) throws IOException {
-        c.c.n.a_2 config = c.c.n.a_2.f;
+        DownloaderConfig config = DownloaderConfig.INSTANCE;
         URL current = new URL(url);
         for (int redirects = 0; ; redirects++) {
             HttpURLConnection connection = (HttpURLConnection) current.openConnection();
             connection.setInstanceFollowRedirects(false);
-            connection.setConnectTimeout(config.a);
-            connection.setReadTimeout(config.b);
-            if (config.c != null) {
-                connection.setRequestProperty("User-Agent", config.c);
+            connection.setConnectTimeout(config.connectTimeout);
+            connection.setReadTimeout(config.readTimeout);
+            if (config.userAgent != null) {
+                connection.setRequestProperty("User-Agent", config.userAgent);
             }
             if (from > 0) {
                 connection.setRequestProperty("Range", "bytes=" + from + "-");

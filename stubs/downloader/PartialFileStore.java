@@ -1,6 +1,6 @@
 // Stand-in for the download library's store (the real library is not served here): it remembers
 // the partial files downloads leave behind, so the cleanup can remove old ones.
-package c.c.k;
+package downloader;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -9,11 +9,11 @@ import java.io.File;
 import java.util.HashSet;
 import java.util.Set;
 
-public class a_2 {
+public class PartialFileStore {
 
     private final SharedPreferences prefs;
 
-    public a_2(Context context) {
+    public PartialFileStore(Context context) {
         prefs = context.getSharedPreferences("downloader_partial_files", Context.MODE_PRIVATE);
     }
 

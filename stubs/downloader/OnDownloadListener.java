@@ -1,7 +1,7 @@
 // Stand-in for the download library's completion listener (the real library is not served here).
-package c.c;
+package downloader;
 
-public interface c_2 {
+public interface OnDownloadListener {
 
     /** Called on the main thread once the file is complete under its final name. */
     void onDownloadComplete();

@@ -1,13 +1,13 @@
 // Stand-in for the download library's executors (the real library is not served here): one pool
 // for downloads, one thread for background chores. Daemon threads, so they never keep a VM alive.
-package c.c.j;
+package downloader;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
-public class b_2 {
+public class DownloadExecutors {
 
     private static final ThreadFactory DAEMON = runnable -> {
         Thread thread = new Thread(runnable, "download");
@@ -15,6 +15,6 @@ public class b_2 {
         return thread;
     };
 
-    public final ExecutorService a = Executors.newFixedThreadPool(3, DAEMON);
-    public final Executor b = Executors.newSingleThreadExecutor(DAEMON);
+    public final ExecutorService forDownloadTasks = Executors.newFixedThreadPool(3, DAEMON);
+    public final Executor forBackgroundTasks = Executors.newSingleThreadExecutor(DAEMON);
 }
