@@ -49,7 +49,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
     public ActionBar actionBar;
     public SharedPreferences themePrefs;
     public SharedPreferences prefs;
-    public Typeface quranTypeface, nilofarTypeface, yekanTypeface, pashtoTypeface;
+    public Typeface quranTypeface, pashtoTypeface, yekanTypeface, englishTypeface;
     public boolean darkMode, suraDesignEnabled, homeDesignEnabled, arabicFont, pashtoFont, loopMedia, englishLanguage;
     public ImageView suraDesignImgSimple, suraDesignImgStylish, homeDesignImgStylish, homeDesignImgSimple;
     public View settingBackground;
@@ -62,7 +62,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
             modeCard, arabicFontCard, pashtoFontCard, suraDesignCard, homeDesignCard, fontSizeCard,
             homeDesignCardExtra1, homeDesignCardExtra2, suraDesignCardExtra1, suraDesignCardExtra2;
     public TextView pashtoFontsizeTester, pashtoFontTester, arabicFontTester, pashtoFontLabel, arabicFontLabel,
-            modeLabel, fontSizeLabel, arabicColorLabel, pashtoColorLabel, suraEndLabel, buttonEffectLabel,
+            modeLabel, fontSizeLabel, pashtoColorLabel, arabicColorLabel, suraEndLabel, buttonEffectLabel,
             playerBgLabel, playerLabel, generalLabel, skinsLabel, pashtoLangLabel, englishLangLabel,
             homeDesignLabel, suraDesignLabel;
     /**
@@ -101,8 +101,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         // A load is requested only while ads are enabled. With ads off, loadAd is never called
         // here, so showAdIfReady has no loaded ad to show.
         if (adHelper.isAdsEnabled(this)) {
-            SettingsAdListener listener = new SettingsAdListener(this);
-            interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(listener).build());
+            interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(new SettingsAdListener(this)).build());
         }
 
         aboutUsBtn = findViewById(R.id.about_us_btn);
@@ -137,15 +136,15 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         removeAdsBtn = (Button) findViewById(R.id.remove_ads);
         adStopText = (TextView) findViewById(R.id.adStopTXT);
         settingBackground = findViewById(R.id.setting_background);
-        darkModeBtn = (Button) findViewById(R.id.dark_mode_btn);
-        lightModeBtn = (Button) findViewById(R.id.light_mode_btn);
-        arabicFontBtn1 = (Button) findViewById(R.id.arabic_font_btn1);
-        arabicFontBtn2 = (Button) findViewById(R.id.arabic_font_btn2);
-        pashtoFontBtn1 = (Button) findViewById(R.id.pashto_font_btn1);
-        pashtoFontBtn2 = (Button) findViewById(R.id.pashto_font_btn2);
-        pashtoFontsizeBtn1 = (Button) findViewById(R.id.pashto_fontsize_btn1);
-        pashtoFontsizeBtn2 = (Button) findViewById(R.id.pashto_fontsize_btn2);
-        pashtoFontsizeBtn3 = (Button) findViewById(R.id.pashto_fontsize_btn3);
+        darkModeBtn = findViewById(R.id.dark_mode_btn);
+        lightModeBtn = findViewById(R.id.light_mode_btn);
+        arabicFontBtn1 = findViewById(R.id.arabic_font_btn1);
+        arabicFontBtn2 = findViewById(R.id.arabic_font_btn2);
+        pashtoFontBtn1 = findViewById(R.id.pashto_font_btn1);
+        pashtoFontBtn2 = findViewById(R.id.pashto_font_btn2);
+        pashtoFontsizeBtn1 = findViewById(R.id.pashto_fontsize_btn1);
+        pashtoFontsizeBtn2 = findViewById(R.id.pashto_fontsize_btn2);
+        pashtoFontsizeBtn3 = findViewById(R.id.pashto_fontsize_btn3);
 
 
         modeCard = findViewById(R.id.setting_cardview_mode);
@@ -169,22 +168,22 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         englishLangLabel = findViewById(R.id.setting_language_english);
 
         //home Design setting variables
-        homeDesignBtnStylish = (Button) findViewById(R.id.homeDesingBntStylish);
-        homeDesignBtnSimple = (Button) findViewById(R.id.homeDesingBntSimple);
+        homeDesignBtnStylish = findViewById(R.id.homeDesingBntStylish);
+        homeDesignBtnSimple = findViewById(R.id.homeDesingBntSimple);
         homeDesignCard = findViewById(R.id.homeDesignCard);
         homeDesignLabel = findViewById(R.id.homeDesignTxt);
-        homeDesignImgStylish = (ImageView) findViewById(R.id.homeDesignIMGstylish);
-        homeDesignImgSimple = (ImageView) findViewById(R.id.homeDesignIMGsimple);
+        homeDesignImgStylish = findViewById(R.id.homeDesignIMGstylish);
+        homeDesignImgSimple = findViewById(R.id.homeDesignIMGsimple);
         homeDesignCardExtra1 = findViewById(R.id.homeDesignCardXtra1);
         homeDesignCardExtra2 = findViewById(R.id.homeDesignCardXtra2);
 
         //Sura Design setting variables
-        suraDesignBtnStylish = (Button) findViewById(R.id.suraDesingBntStylish);
-        suraDesignBtnSimple = (Button) findViewById(R.id.suraDesingBntSimple);
+        suraDesignBtnStylish = findViewById(R.id.suraDesingBntStylish);
+        suraDesignBtnSimple = findViewById(R.id.suraDesingBntSimple);
         suraDesignCard = findViewById(R.id.suraDesignCard);
         suraDesignLabel = findViewById(R.id.suraDesignTxt);
-        suraDesignImgStylish = (ImageView) findViewById(R.id.suraDesignIMGstylish);
-        suraDesignImgSimple = (ImageView) findViewById(R.id.suraDesignIMGsimple);
+        suraDesignImgStylish = findViewById(R.id.suraDesignIMGstylish);
+        suraDesignImgSimple = findViewById(R.id.suraDesignIMGsimple);
         suraDesignCardExtra1 = findViewById(R.id.suraDesignCardXtra1);
         suraDesignCardExtra2 = findViewById(R.id.suraDesignCardXtra2);
 
@@ -200,19 +199,19 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         viewPashtoColor4 = findViewById(R.id.view_pashto_color4);
         viewPashtoColor5 = findViewById(R.id.view_pashto_color5);
         colorCard = findViewById(R.id.setting_cardview_color);
-        pashtoColorLabel = findViewById(R.id.setting_textview_color);
-        arabicColorLabel = findViewById(R.id.setting_textview_color2);
+        arabicColorLabel = findViewById(R.id.setting_textview_color);
+        pashtoColorLabel = findViewById(R.id.setting_textview_color2);
 
         playerLabel = findViewById(R.id.setting_media_player_textview);
-        loopMediaBtn = (Button) findViewById(R.id.loop_media);
-        pauseMediaBtn = (Button) findViewById(R.id.pause_media);
+        loopMediaBtn = findViewById(R.id.loop_media);
+        pauseMediaBtn = findViewById(R.id.pause_media);
 
         mediaCard1 = findViewById(R.id.setting_cardview_media);
         suraEndLabel = findViewById(R.id.setting_textview_media);
 
-        twoSecMediaBtn = (Button) findViewById(R.id.two_sec_media);
-        fiveSecMediaBtn = (Button) findViewById(R.id.five_sec_media);
-        tenSecMediaBtn = (Button) findViewById(R.id.ten_sec_media);
+        twoSecMediaBtn = findViewById(R.id.two_sec_media);
+        fiveSecMediaBtn = findViewById(R.id.five_sec_media);
+        tenSecMediaBtn = findViewById(R.id.ten_sec_media);
 
         mediaCard2 = findViewById(R.id.setting_cardview_media2);
         buttonEffectLabel = findViewById(R.id.setting_textview_media2);
@@ -220,8 +219,8 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         mediaCard3 = findViewById(R.id.setting_cardview_media3);
         playerBgLabel = findViewById(R.id.setting_textview_media3);
 
-        solidColorBtn = (Button) findViewById(R.id.solid_color);
-        dynamicColorBtn = (Button) findViewById(R.id.dynamic_color);
+        solidColorBtn = findViewById(R.id.solid_color);
+        dynamicColorBtn = findViewById(R.id.dynamic_color);
 
 
         // "theme_type" is the same preferences file that prefs opens below, so a value written
@@ -271,28 +270,28 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 
         // Each font button writes its flag and repaints only the font buttons and the testers.
         // Nothing else on the screen depends on the font choice.
-        arabicFontBtn1.setOnClickListener((View.OnClickListener) v -> {
+        arabicFontBtn1.setOnClickListener(v -> {
             SharedPreferences.Editor editor = themePrefs.edit();
             editor.putBoolean("arabic_font", true);
             editor.apply();
             updateFontButtons();
         });
 
-        arabicFontBtn2.setOnClickListener((View.OnClickListener) v -> {
+        arabicFontBtn2.setOnClickListener(v -> {
             SharedPreferences.Editor editor = themePrefs.edit();
             editor.putBoolean("arabic_font", false);
             editor.apply();
             updateFontButtons();
         });
 
-        pashtoFontBtn1.setOnClickListener((View.OnClickListener) v -> {
+        pashtoFontBtn1.setOnClickListener(v -> {
             SharedPreferences.Editor editor = themePrefs.edit();
             editor.putBoolean("pashto_font", true);
             editor.apply();
             updateFontButtons();
         });
 
-        pashtoFontBtn2.setOnClickListener((View.OnClickListener) v -> {
+        pashtoFontBtn2.setOnClickListener(v -> {
             SharedPreferences.Editor editor = themePrefs.edit();
             editor.putBoolean("pashto_font", false);
             editor.apply();
@@ -483,8 +482,8 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
             pashtoFontLabel.setTextColor(getResources().getColor(R.color.white));
             pashtoFontTester.setTextColor(getResources().getColor(R.color.white));
             arabicFontTester.setTextColor(getResources().getColor(R.color.white));
-            arabicColorLabel.setTextColor(getResources().getColor(R.color.white));
             pashtoColorLabel.setTextColor(getResources().getColor(R.color.white));
+            arabicColorLabel.setTextColor(getResources().getColor(R.color.white));
             pashtoFontBtn1.setTextColor(Color.WHITE);
             pashtoFontBtn2.setTextColor(Color.WHITE);
             arabicFontBtn1.setTextColor(Color.WHITE);
@@ -680,8 +679,8 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
             pashtoFontLabel.setTextColor(getResources().getColor(R.color.black));
             pashtoFontTester.setTextColor(getResources().getColor(R.color.black));
             arabicFontTester.setTextColor(getResources().getColor(R.color.black));
-            arabicColorLabel.setTextColor(getResources().getColor(R.color.black));
             pashtoColorLabel.setTextColor(getResources().getColor(R.color.black));
+            arabicColorLabel.setTextColor(getResources().getColor(R.color.black));
             pashtoFontBtn1.setTextColor(Color.BLACK);
             pashtoFontBtn2.setTextColor(Color.BLACK);
             arabicFontBtn1.setTextColor(Color.BLACK);
@@ -1195,11 +1194,11 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 
             if (pashtoFont) {
                 // pashto_font true loads nilofar and false loads yekan; either result is kept in
-                // nilofarTypeface.
-                nilofarTypeface = ResourcesCompat.getFont(getApplicationContext(), R.font.nilofar);
+                // pashtoTypeface.
+                pashtoTypeface = ResourcesCompat.getFont(getApplicationContext(), R.font.nilofar);
 
             } else {
-                nilofarTypeface = ResourcesCompat.getFont(getApplicationContext(), R.font.yekan);
+                pashtoTypeface = ResourcesCompat.getFont(getApplicationContext(), R.font.yekan);
             }
 
             if (arabicFont) {
@@ -1210,8 +1209,8 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 
             // The size tester uses the same Pashto face as the font tester, so changing the Pashto
             // font also changes the size preview.
-            pashtoFontsizeTester.setTypeface(nilofarTypeface);
-            pashtoFontTester.setTypeface(nilofarTypeface);
+            pashtoFontsizeTester.setTypeface(pashtoTypeface);
+            pashtoFontTester.setTypeface(pashtoTypeface);
             arabicFontTester.setTypeface(quranTypeface);
 
 
@@ -1271,8 +1270,8 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                 arabicFontLabel.setText(R.string.selectArabicFont_EngTxt);
                 pashtoFontLabel.setText(R.string.selectPashtoFont_EngTxt);
                 fontSizeLabel.setText(R.string.selectTextSize_EngTxt);
-                arabicColorLabel.setText(R.string.selectPashtoColor_EngTxt);
-                pashtoColorLabel.setText(R.string.selectArabicColor_EngTxt);
+                pashtoColorLabel.setText(R.string.selectPashtoColor_EngTxt);
+                arabicColorLabel.setText(R.string.selectArabicColor_EngTxt);
                 buttonEffectLabel.setText(R.string.effectOFbtns_EngTxt);
                 suraEndLabel.setText(R.string.whenSuraEnd_EngTxt);
                 playerBgLabel.setText(R.string.playerBG_EngTxt);
@@ -1306,43 +1305,43 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                 suraDesignBtnStylish.setText("ORIGINAL");
 
 
-                // The English labels and buttons use the brlnsr face, held in pashtoTypeface.
-                pashtoTypeface = ResourcesCompat.getFont(getApplicationContext(), R.font.brlnsr);
-                modeLabel.setTypeface(pashtoTypeface);
-                arabicFontLabel.setTypeface(pashtoTypeface);
-                pashtoFontLabel.setTypeface(pashtoTypeface);
-                fontSizeLabel.setTypeface(pashtoTypeface);
-                pashtoColorLabel.setTypeface(pashtoTypeface);
-                arabicColorLabel.setTypeface(pashtoTypeface);
-                buttonEffectLabel.setTypeface(pashtoTypeface);
-                suraEndLabel.setTypeface(pashtoTypeface);
-                playerBgLabel.setTypeface(pashtoTypeface);
-                playerLabel.setTypeface(pashtoTypeface);
-                generalLabel.setTypeface(pashtoTypeface);
-                skinsLabel.setTypeface(pashtoTypeface);
-                adStopText.setTypeface(pashtoTypeface);
-                darkModeBtn.setTypeface(pashtoTypeface);
-                lightModeBtn.setTypeface(pashtoTypeface);
-                arabicFontBtn1.setTypeface(pashtoTypeface);
-                arabicFontBtn2.setTypeface(pashtoTypeface);
-                pashtoFontBtn1.setTypeface(pashtoTypeface);
-                pashtoFontBtn2.setTypeface(pashtoTypeface);
-                pashtoFontsizeBtn1.setTypeface(pashtoTypeface);
-                pashtoFontsizeBtn2.setTypeface(pashtoTypeface);
-                pashtoFontsizeBtn3.setTypeface(pashtoTypeface);
-                loopMediaBtn.setTypeface(pashtoTypeface);
-                pauseMediaBtn.setTypeface(pashtoTypeface);
-                twoSecMediaBtn.setTypeface(pashtoTypeface);
-                fiveSecMediaBtn.setTypeface(pashtoTypeface);
-                tenSecMediaBtn.setTypeface(pashtoTypeface);
-                solidColorBtn.setTypeface(pashtoTypeface);
-                dynamicColorBtn.setTypeface(pashtoTypeface);
-                homeDesignBtnStylish.setTypeface(pashtoTypeface);
-                homeDesignBtnSimple.setTypeface(pashtoTypeface);
-                homeDesignLabel.setTypeface(pashtoTypeface);
-                suraDesignLabel.setTypeface(pashtoTypeface);
-                suraDesignBtnSimple.setTypeface(pashtoTypeface);
-                suraDesignBtnStylish.setTypeface(pashtoTypeface);
+                // The English labels and buttons use the brlnsr face, held in englishTypeface.
+                englishTypeface = ResourcesCompat.getFont(getApplicationContext(), R.font.brlnsr);
+                modeLabel.setTypeface(englishTypeface);
+                arabicFontLabel.setTypeface(englishTypeface);
+                pashtoFontLabel.setTypeface(englishTypeface);
+                fontSizeLabel.setTypeface(englishTypeface);
+                arabicColorLabel.setTypeface(englishTypeface);
+                pashtoColorLabel.setTypeface(englishTypeface);
+                buttonEffectLabel.setTypeface(englishTypeface);
+                suraEndLabel.setTypeface(englishTypeface);
+                playerBgLabel.setTypeface(englishTypeface);
+                playerLabel.setTypeface(englishTypeface);
+                generalLabel.setTypeface(englishTypeface);
+                skinsLabel.setTypeface(englishTypeface);
+                adStopText.setTypeface(englishTypeface);
+                darkModeBtn.setTypeface(englishTypeface);
+                lightModeBtn.setTypeface(englishTypeface);
+                arabicFontBtn1.setTypeface(englishTypeface);
+                arabicFontBtn2.setTypeface(englishTypeface);
+                pashtoFontBtn1.setTypeface(englishTypeface);
+                pashtoFontBtn2.setTypeface(englishTypeface);
+                pashtoFontsizeBtn1.setTypeface(englishTypeface);
+                pashtoFontsizeBtn2.setTypeface(englishTypeface);
+                pashtoFontsizeBtn3.setTypeface(englishTypeface);
+                loopMediaBtn.setTypeface(englishTypeface);
+                pauseMediaBtn.setTypeface(englishTypeface);
+                twoSecMediaBtn.setTypeface(englishTypeface);
+                fiveSecMediaBtn.setTypeface(englishTypeface);
+                tenSecMediaBtn.setTypeface(englishTypeface);
+                solidColorBtn.setTypeface(englishTypeface);
+                dynamicColorBtn.setTypeface(englishTypeface);
+                homeDesignBtnStylish.setTypeface(englishTypeface);
+                homeDesignBtnSimple.setTypeface(englishTypeface);
+                homeDesignLabel.setTypeface(englishTypeface);
+                suraDesignLabel.setTypeface(englishTypeface);
+                suraDesignBtnSimple.setTypeface(englishTypeface);
+                suraDesignBtnStylish.setTypeface(englishTypeface);
 
 
             } else {
@@ -1353,8 +1352,8 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                 arabicFontLabel.setText(R.string.selectArabicFont_PasTxt);
                 pashtoFontLabel.setText(R.string.selectPashtoFont_PasTxt);
                 fontSizeLabel.setText(R.string.selectTextSize_PasTxt);
-                arabicColorLabel.setText(R.string.selectPashtoColor_PasTxt);
-                pashtoColorLabel.setText(R.string.selectArabicColor_PasTxt);
+                pashtoColorLabel.setText(R.string.selectPashtoColor_PasTxt);
+                arabicColorLabel.setText(R.string.selectArabicColor_PasTxt);
                 buttonEffectLabel.setText(R.string.effectOFbtns_PasTxt);
                 playerBgLabel.setText(R.string.playerBG_PasTxt);
                 suraEndLabel.setText(R.string.whenSuraEnd_PasTxt);
@@ -1395,8 +1394,8 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                 arabicFontLabel.setTypeface(yekanTypeface);
                 pashtoFontLabel.setTypeface(yekanTypeface);
                 fontSizeLabel.setTypeface(yekanTypeface);
-                pashtoColorLabel.setTypeface(yekanTypeface);
                 arabicColorLabel.setTypeface(yekanTypeface);
+                pashtoColorLabel.setTypeface(yekanTypeface);
                 buttonEffectLabel.setTypeface(yekanTypeface);
                 suraEndLabel.setTypeface(yekanTypeface);
                 playerBgLabel.setTypeface(yekanTypeface);
