@@ -1,7 +1,9 @@
 package com.briribex.pashtoquran;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.Typeface;
@@ -10,7 +12,6 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
-import android.text.Spanned;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
@@ -39,7 +40,7 @@ public class AbutUSActivity extends AppCompatActivity implements View.OnClickLis
     public CardView firstCard, secondCard, thirdCard;
     public View backView;
     public Window window;
-    public Typeface nilofar;
+    public Typeface pashtoTypeface;
     public ImageView aboutIcon;
     public int orientation;
 
@@ -49,29 +50,28 @@ public class AbutUSActivity extends AppCompatActivity implements View.OnClickLis
 
         // Views are looked up and styled on every onStart, so a theme or font change made
         // elsewhere shows when the user comes back to this screen.
-        firstText = (TextView) findViewById(R.id.about_text1);
-        secondText = (TextView) findViewById(R.id.about_text2);
-        thirdText = (TextView) findViewById(R.id.about_text3);
-        firstCard = (CardView) findViewById(R.id.about_cardview1);
-        secondCard = (CardView) findViewById(R.id.about_cardview2);
-        thirdCard = (CardView) findViewById(R.id.about_cardview3);
+        firstText = findViewById(R.id.about_text1);
+        secondText = findViewById(R.id.about_text2);
+        thirdText = findViewById(R.id.about_text3);
+        firstCard = findViewById(R.id.about_cardview1);
+        secondCard = findViewById(R.id.about_cardview2);
+        thirdCard = findViewById(R.id.about_cardview3);
         backView = findViewById(R.id.about_background);
         window = this.getWindow();
         orientation = getResources().getConfiguration().orientation;
-        aboutIcon = (ImageView) findViewById(R.id.about_us_image);
-        // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE, so the icon is capped at 20 px
-        // tall only in landscape.
-        if (orientation == 2)
+        aboutIcon = findViewById(R.id.about_us_image);
+        // The icon is capped at 20 px tall only in landscape.
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE)
             aboutIcon.setMaxHeight(20);
-        // Mode 0 is MODE_PRIVATE. The player and splash screens read the same file and "dark_mode"
-        // key. Defaults are the light theme and the nilofar font.
-        SharedPreferences data = getApplicationContext().getSharedPreferences("theme_type", 0);
-        boolean darkMode = data.getBoolean("dark_mode", false);
-        boolean flag = data.getBoolean("pashto_font", true);
+        // The player and splash screens read the same file and "dark_mode" key. Defaults are the
+        // light theme and the nilofar font.
+        SharedPreferences themePrefs = getApplicationContext().getSharedPreferences("theme_type", Context.MODE_PRIVATE);
+        boolean darkMode = themePrefs.getBoolean("dark_mode", false);
+        boolean pashtoFont = themePrefs.getBoolean("pashto_font", true);
 
-        ActionBar ac = getSupportActionBar();
-        ac.setHomeButtonEnabled(true);
-        ac.setDisplayHomeAsUpEnabled(true);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         if (darkMode) {
             getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.darkNavigation));
             window.setStatusBarColor(Color.BLACK);
@@ -84,23 +84,18 @@ public class AbutUSActivity extends AppCompatActivity implements View.OnClickLis
             firstText.setTextColor(Color.WHITE);
             secondText.setTextColor(Color.WHITE);
             thirdText.setTextColor(Color.WHITE);
-            ColorDrawable colorDrawable
-                    = new ColorDrawable(
-                    getResources().getColor(R.color.black));
-
-            ac.setBackgroundDrawable(colorDrawable);
+            actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.black)));
 
             // The title colour is carried in the HTML font tag, so each theme branch must set its
             // own title to match its bar background.
-            Spanned title = Html.fromHtml("<font color = '#FFFFFF'>Ahmad Karimi</font>");
-            ac.setTitle(title);
+            actionBar.setTitle(Html.fromHtml("<font color = '#FFFFFF'>Ahmad Karimi</font>"));
 
 
             Drawable drawable = getResources().getDrawable(R.drawable.back);
             // SRC_ATOP tints only the drawable's opaque pixels, keeping the arrow's shape while
             // matching the title colour.
             drawable.setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
-            ac.setHomeAsUpIndicator(drawable);
+            actionBar.setHomeAsUpIndicator(drawable);
 
 
         } else {
@@ -113,31 +108,26 @@ public class AbutUSActivity extends AppCompatActivity implements View.OnClickLis
             secondText.setTextColor(Color.BLACK);
             thirdText.setTextColor(Color.BLACK);
             window.setStatusBarColor(Color.GRAY);
-            ColorDrawable colorDrawable
-                    = new ColorDrawable(
-                    getResources().getColor(R.color.white));
-
-            ac.setBackgroundDrawable(colorDrawable);
-            Spanned title = Html.fromHtml("<font color = '#000000'>Ahmad Karimi</font>");
-            ac.setTitle(title);
+            actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.white)));
+            actionBar.setTitle(Html.fromHtml("<font color = '#000000'>Ahmad Karimi</font>"));
 
 
             Drawable drawable = getResources().getDrawable(R.drawable.back);
             drawable.setColorFilter(getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
-            ac.setHomeAsUpIndicator(drawable);
+            actionBar.setHomeAsUpIndicator(drawable);
 
         }
 
         // "pashto_font" defaults to true (nilofar); false selects yekan. Only the first two texts
         // get it; the third keeps its layout font.
-        if (flag) {
-            nilofar = ResourcesCompat.getFont(getApplicationContext(), R.font.nilofar);
+        if (pashtoFont) {
+            pashtoTypeface = ResourcesCompat.getFont(getApplicationContext(), R.font.nilofar);
         } else {
-            nilofar = ResourcesCompat.getFont(getApplicationContext(), R.font.yekan);
+            pashtoTypeface = ResourcesCompat.getFont(getApplicationContext(), R.font.yekan);
         }
 
-        firstText.setTypeface(nilofar);
-        secondText.setTypeface(nilofar);
+        firstText.setTypeface(pashtoTypeface);
+        secondText.setTypeface(pashtoTypeface);
 
     }
 

@@ -33,13 +33,13 @@ public class SplashActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        backgroundLayout = (RelativeLayout) findViewById(R.id.splashBackground);
-        byText = (TextView) findViewById(R.id.splash_by);
-        authorText = (TextView)findViewById(R.id.splash_khoshal);
+        backgroundLayout = findViewById(R.id.splashBackground);
+        byText = findViewById(R.id.splash_by);
+        authorText = findViewById(R.id.splash_khoshal);
 
         // checking last theme used
-        SharedPreferences data = getApplicationContext().getSharedPreferences("theme_type", 0);
-        darkMode = data.getBoolean("dark_mode", false);
+        SharedPreferences themePrefs = getApplicationContext().getSharedPreferences("theme_type", Context.MODE_PRIVATE);
+        darkMode = themePrefs.getBoolean("dark_mode", false);
 
         // first time launch
         firstTimePrefs = getSharedPreferences("firsttime", Context.MODE_PRIVATE);
@@ -72,7 +72,7 @@ public class SplashActivity extends AppCompatActivity {
 
         byText.setTextColor(getResources().getColor(R.color.gray));
 
-        splashVideo = (VideoView) findViewById(R.id.splash_video);
+        splashVideo = findViewById(R.id.splash_video);
         splashVideo.setVideoPath(videoUri);
         splashVideo.start();
         // Puts the video surface above the window, so it covers any views in its area.

@@ -1,5 +1,6 @@
 package com.briribex.pashtoquran;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.VideoView;
@@ -30,7 +31,7 @@ public class VideoActivity extends AppCompatActivity {
         youTubeView = findViewById(R.id.video_youtube);
         logoVideo = findViewById(R.id.video_logo);
         // The same day and night video ids as SplashActivity.
-        boolean darkMode = getSharedPreferences("theme_type", 0).getBoolean("dark_mode", false);
+        boolean darkMode = getSharedPreferences("theme_type", Context.MODE_PRIVATE).getBoolean("dark_mode", false);
         splashUri = "android.resource://" + getPackageName() + "/" + (darkMode ? R.raw.splash_night : R.raw.splash_day);
         backgroundAnimation.setAnimation(R.raw.lottie_background3);
         backgroundAnimation.addAnimatorListener(new VideoAnimationListener(this));
