@@ -169,7 +169,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         suraListView = findViewById(R.id.home_sura_listview);
         homeCard = findViewById(R.id.home_cardview);
         mainBackground = findViewById(R.id.main_activity_background);
-        SuraAdapter adapter;
         homeDesignLayout = findViewById(R.id.home_design_layout);
 
         // The position is 0-based and matches the index into suraItems. Passing heartAnimation
@@ -191,11 +190,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         window = this.getWindow();
         darkMode = themePrefs.getBoolean("dark_mode" , false);
         usePashtoFont = themePrefs.getBoolean("pashto_font" , true);
-        String string =  getResources().getString(R.string.app_title);
+        String appTitle = getResources().getString(R.string.app_title);
         // Both titles are rebuilt from the string on every onStart, so spans never pile up across
         // visits.
-        darkTitle = new SpannableString(string);
-        lightTitle = new SpannableString(string);
+        darkTitle = new SpannableString(appTitle);
+        lightTitle = new SpannableString(appTitle);
         redSpan = new ForegroundColorSpan(getResources().getColor(R.color.red));
         whiteSpan = new ForegroundColorSpan(getResources().getColor(R.color.white));
         blackSpan = new ForegroundColorSpan(getResources().getColor(R.color.black));
@@ -208,8 +207,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         // a simple boolean to prevent multiple adapter settings
         if (needsAdapter){
-           adapter = new SuraAdapter(MainActivity.this , R.layout.home_listview_design , suraItems);
-           suraListView.setAdapter(adapter);
+           suraListView.setAdapter(new SuraAdapter(MainActivity.this , R.layout.home_listview_design , suraItems));
         }
         needsAdapter = false;
         //setting night mode or daytime mode according to what user chose in settings
@@ -363,24 +361,24 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     searchState = 1;
                 }else {
                     // Emptiness is checked and parseInt run on the trimmed text. Example: sura "2"
-                    // with the verse field empty gives n1 = 1 and n2 = 0.
+                    // with the verse field empty gives suraIndex = 1 and ayahNumber = 0.
                     if (suraInput.getText().toString().trim().length() != 0){
-                        int n2 =0;
-                        int n1  = Integer.parseInt(suraInput.getText().toString().trim()) -1;
+                        int ayahNumber =0;
+                        int suraIndex  = Integer.parseInt(suraInput.getText().toString().trim()) -1;
                         if (ayatInput.getText().toString().trim().length() == 0){
-                            n2 = 0 ;
+                            ayahNumber = 0 ;
                         }else  {
-                            n2 = Integer.parseInt(ayatInput.getText().toString().trim());}
+                            ayahNumber = Integer.parseInt(ayatInput.getText().toString().trim());}
                         // The accepted input range is 1 to 114. On a bad number the toast is
                         // shown, the fields stay visible and searchState stays 1, so the next tap
                         // tries again.
-                        if (n1 >= 114 || n1 < 0){
+                        if (suraIndex >= 114 || suraIndex < 0){
                             String s = "\u0645\u0647\u0631\u0628\u0627\u0646\u064a \u0648\u06a9\u0693\u064a \u062f 1 \u0685\u062e\u0647 \u0628\u06cc\u0627 \u062a\u0631 114 \u067e\u0648\u0631\u064a \u062f \u0633\u0648\u0631\u062a \u0634\u0645\u06cc\u0631\u0647 \u062f\u0627\u062e\u0644\u0647 \u06a9\u0693\u064a";
                             Toast.makeText(this , s , Toast.LENGTH_LONG).show();
                             break;
-                        } else if (n2>SuraInfo2.getVerseCount(n1)){
-                            if (n2>SuraInfo2.getVerseCount(n1) && n1 < 115 && n1>=0){
-                                String s = SuraInfo2.getSuraName(this,n1) +" \u064a\u0648\u0627\u0681\u064a " +SuraInfo2.getVerseCount(n1)+
+                        } else if (ayahNumber>SuraInfo2.getVerseCount(suraIndex)){
+                            if (ayahNumber>SuraInfo2.getVerseCount(suraIndex) && suraIndex < 115 && suraIndex>=0){
+                                String s = SuraInfo2.getSuraName(this,suraIndex) +" \u064a\u0648\u0627\u0681\u064a " +SuraInfo2.getVerseCount(suraIndex)+
                                         " \u0622\u06cc\u062a\u0648\u0646\u0647 \u0644\u0631\u064a\u060c \u0644\u0637\u0641\u0627\u064b \u0633\u0645 \u0622\u06cc\u062a \u0646\u0645\u0628\u0631 \u062f\u0627\u062e\u0644 \u06a9\u0693\u064a";
                                 Toast.makeText(this , s , Toast.LENGTH_LONG).show();
                                 break;
@@ -388,14 +386,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             break;
                         }
                         if (pashtoSelected){
-                            bundleSuraNumberOne.putInt("N1" , n1);
+                            bundleSuraNumberOne.putInt("N1" , suraIndex);
                             bundleSuraNumberTwo.putInt("N2" , 0);
                         }else{
-                            bundleSuraNumberOne.putInt("N1" , n1);
+                            bundleSuraNumberOne.putInt("N1" , suraIndex);
                             bundleSuraNumberTwo.putInt("N2" , 1);
                         }
                         // Only the search path writes N3.
-                        bundleSuraNumberOne.putInt("N3" , n2);
+                        bundleSuraNumberOne.putInt("N3" , ayahNumber);
                         viewActivityIntent.putExtras(bundleSuraNumberOne);
                         viewActivityIntent.putExtras(bundleSuraNumberTwo);
                         startActivity(viewActivityIntent);
@@ -504,19 +502,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         SharedPreferences.Editor editor;
         if (requestCode == 1){
             editor = permissionPrefs.edit();
-            boolean permitted;
             if (grantResults.length > 0 ) {
                 if (permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                        permitted = true;
-                        editor.putBoolean("storagePermission", permitted);
+                        editor.putBoolean("storagePermission", true);
                     } else {
                         // On denial, the dialog is shown and false is stored only while the saved
                         // count is below 4. After that a denial is not written, and the stored
                         // storagePermission keeps its earlier value.
                         if (storagePermissionCount < 4) {
-                            permitted = false;
-                            editor.putBoolean("storagePermission", permitted);
+                            editor.putBoolean("storagePermission", false);
                             AlertDialog.Builder alertBuilder = new AlertDialog.Builder(MainActivity.this);
                             alertBuilder.setCancelable(true);
                             alertBuilder.setTitle("\u0645\u0634\u06a9\u0644");
