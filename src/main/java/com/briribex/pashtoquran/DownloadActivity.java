@@ -1,10 +1,12 @@
 package com.briribex.pashtoquran;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
@@ -15,7 +17,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.text.Html;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
@@ -75,9 +76,9 @@ public class DownloadActivity extends AppCompatActivity {
 
     public ActionBar actionBar;
     public ListView suraListView;
-    public SimpleAdapter arrayAdapter;
+    public SimpleAdapter suraListAdapter;
     public InterstitialAd interstitialAd;
-    public SuraInfo2 suraNames;
+    public SuraInfo2 suraInfo;
     public ConnectivityManager connectivityManager;
     public NetworkInfo networkInfo;
     public PopupWindow popupWindow;
@@ -118,7 +119,7 @@ public class DownloadActivity extends AppCompatActivity {
      * The sura index sent as extra "vsura" (ViewActivity, for a missing recitation). onCreate
      * shows its toast only for a value from 0 to 149; without the extra the default 200 skips it.
      */
-    public int minSizeThreshold = 200;
+    public int missingSuraIndex = 200;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -148,8 +149,8 @@ public class DownloadActivity extends AppCompatActivity {
         leavePageText = findViewById(R.id.text_leave_page);
         interstitialAd = new InterstitialAd(this, getString(R.string.interstitial_ad));
 
-        suraNames = new SuraInfo2();
-        if (suraNames.isAdsEnabled(this)) {
+        suraInfo = new SuraInfo2();
+        if (suraInfo.isAdsEnabled(this)) {
             interstitialAd.loadAd(interstitialAd.buildLoadAdConfig()
                     .withAdListener(new InterstitialLoadListener(this)).build());
         }
@@ -168,11 +169,11 @@ public class DownloadActivity extends AppCompatActivity {
         storagePrefs = this.getApplicationContext().getSharedPreferences("permissionSP", MODE_PRIVATE);
         // All download views start hidden. They only appear once startDownload runs.
         setDownloadViewsVisible(0);
-        minSizeThreshold = getIntent().getIntExtra("vsura", minSizeThreshold);
+        missingSuraIndex = getIntent().getIntExtra("vsura", missingSuraIndex);
         // The value is passed to getSuraName as a sura index, so it is only used inside this
         // range.
-        if (minSizeThreshold >= 0 && minSizeThreshold < 150) {
-            Toast.makeText(this, "\u062f " + SuraInfo2.getSuraName(this, minSizeThreshold) +
+        if (missingSuraIndex >= 0 && missingSuraIndex < 150) {
+            Toast.makeText(this, "\u062f " + SuraInfo2.getSuraName(this, missingSuraIndex) +
                     " \u0646\u0647 \u062f\u064a \u0689\u0627\u0646\u0644\u0648\u0689 \u0633\u0648\u064a\u060c \u0645\u0647\u0631\u0628\u0627\u0646\u064a \u0648\u06a9\u0693\u064a \u062f\u0644\u062a\u0647 \u064a\u064a \u0689\u0627\u0646\u0644\u0648\u0689 \u06a9\u0693\u064a.", Toast.LENGTH_LONG).show();
         }
         ArrayList<HashMap<String, String>> items = new ArrayList<>();
@@ -208,14 +209,14 @@ public class DownloadActivity extends AppCompatActivity {
         String[] keys = {"ListImages", "ListTitle", "ListDescription"};
         int[] resourceIds = {R.id.listview_images, R.id.downloadTitle, R.id.downloadDescription};
         if (darkMode) {
-            arrayAdapter = new SimpleAdapter(this.getBaseContext(), items,
+            suraListAdapter = new SimpleAdapter(this.getBaseContext(), items,
                     R.layout.downloaditem_night, keys, resourceIds);
         } else {
-            arrayAdapter = new SimpleAdapter(this.getBaseContext(), items,
+            suraListAdapter = new SimpleAdapter(this.getBaseContext(), items,
                     R.layout.downloaditem, keys, resourceIds);
         }
         suraListView = findViewById(R.id.list_view);
-        suraListView.setAdapter(arrayAdapter);
+        suraListView.setAdapter(suraListAdapter);
         suraListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -255,14 +256,11 @@ public class DownloadActivity extends AppCompatActivity {
                             // getActiveNetworkInfo returns null when there is no active network,
                             // so the null check must come before isConnected.
                             if (networkInfo != null && networkInfo.isConnected()) {
-                                LayoutInflater popupLayout;
                                 View customView;
                                 if (darkMode) {
-                                    popupLayout = getLayoutInflater();
-                                    customView = popupLayout.inflate(R.layout.select_download_night, null);
+                                    customView = getLayoutInflater().inflate(R.layout.select_download_night, null);
                                 } else {
-                                    popupLayout = getLayoutInflater();
-                                    customView = popupLayout.inflate(R.layout.select_download, null);
+                                    customView = getLayoutInflater().inflate(R.layout.select_download, null);
                                 }
                                 // The last argument makes the popup focusable, so it takes input
                                 // while shown and a touch outside dismisses it.
@@ -276,9 +274,9 @@ public class DownloadActivity extends AppCompatActivity {
                                         customView.findViewById(R.id.download1);
                                 RelativeLayout buttonTwo =
                                         customView.findViewById(R.id.download2);
-                                TextView downloadTextView4 = customView.findViewById(R.id.popUpSURAname);
+                                TextView popupSuraNameText = customView.findViewById(R.id.popUpSURAname);
                                 TextView suraSizeText = customView.findViewById(R.id.popUpSIZEname);
-                                downloadTextView4.setText(SuraInfo2.getSuraName(DownloadActivity.this,
+                                popupSuraNameText.setText(SuraInfo2.getSuraName(DownloadActivity.this,
                                         suraIndex));
                                 // Converting the boxed Integer to long here fails for an index
                                 // outside 0 to 113, because getSuraSize indexes a fixed array.
@@ -334,7 +332,7 @@ public class DownloadActivity extends AppCompatActivity {
                             // Request code 1 must stay equal to the code checked in
                             // onRequestPermissionsResult, or the answer is never stored.
                             ActivityCompat.requestPermissions(DownloadActivity.this, new String[]
-                                    {"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+                                    {Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                         }
                     });
                     alertDialogBuilder.show();
@@ -393,13 +391,13 @@ public class DownloadActivity extends AppCompatActivity {
     }
 
     /**
-     * Starts downloading one sura into the pashtoQuran folder on external storage. DROPBOX chooses
+     * Starts downloading one sura into the pashtoQuran folder on external storage. useDropbox chooses
      * which link array is used. suraCode selects both the link and the file name, while the size
      * and displayed name come from the suraIndex field, so callers must pass suraCode equal to
      * suraIndex. The downloading flag is raised here and cleared in leavingPage or when the download
      * completes or fails.
      */
-    public void startDownload(final boolean DROPBOX, int suraCode) {
+    public void startDownload(final boolean useDropbox, int suraCode) {
 
         HttpClient httpClient = new HttpClient();
         Context applicationContext = getApplicationContext();
@@ -667,7 +665,7 @@ public class DownloadActivity extends AppCompatActivity {
         // An index outside 0 to 113 throws ArrayIndexOutOfBoundsException here, before any view
         // changes.
         String link;
-        if (DROPBOX) {
+        if (useDropbox) {
             link = dropboxLinks[suraCode];
         } else {
             link = googleDriveLinks[suraCode];
@@ -771,7 +769,7 @@ public class DownloadActivity extends AppCompatActivity {
      * Handles the two buttons of the leave-page prompt. Confirming ends the download state and
      * leaves the screen. Declining swaps back to the progress panel.
      */
-    public void leavingPage(android.view.View view) {
+    public void leavingPage(View view) {
         switch (view.getId()) {
             case R.id.okay_leave_page:
                 Downloader.cancelAll();
@@ -812,7 +810,7 @@ public class DownloadActivity extends AppCompatActivity {
     /**
      * Handles the minimize and pause buttons of the progress panel.
      */
-    public void onClick(android.view.View view) {
+    public void onClick(View view) {
         switch (view.getId()) {
             case R.id.minimize_download:
                 // Hides the panels and stops the download, so another sura can be downloaded.
@@ -878,10 +876,10 @@ public class DownloadActivity extends AppCompatActivity {
             SharedPreferences.Editor editor = permissionPrefs.edit();
             // An empty result, as when the request is interrupted, writes nothing and leaves the
             // stored flag unchanged.
-            if (grantResults.length > 0 && permissions[0].equals("android.permission.WRITE_EXTERNAL_STORAGE")) {
-                // 0 is PackageManager.PERMISSION_GRANTED. Every other result stores false and
-                // shows the explanation dialog.
-                if (grantResults[0] == 0) {
+            if (grantResults.length > 0 && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                // Every result other than PERMISSION_GRANTED stores false and shows the explanation
+                // dialog.
+                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     editor.putBoolean("storagePermission", true);
                 } else {
                     editor.putBoolean("storagePermission", false);
@@ -937,8 +935,8 @@ public class DownloadActivity extends AppCompatActivity {
      * 0 hides the progress, bottom and cancel layouts. Any other value shows progress and bottom
      * but leaves the cancel layout as it was.
      */
-    public void setDownloadViewsVisible(int visString) {
-        switch (visString) {
+    public void setDownloadViewsVisible(int showFlag) {
+        switch (showFlag) {
             case 0:
                 progressLayout.setVisibility(View.INVISIBLE);
                 bottomLayout.setVisibility(View.INVISIBLE);
