@@ -164,36 +164,36 @@ public class BookMarkActivity extends AppCompatActivity implements View.OnClickL
 
         // Slots 1 to 5 here are card positions on screen, not saved bookmark slots. Which saved
         // slot each card shows is set by the switch below.
-        cardView1 = (CardView) findViewById(R.id.bookmark_cardview1);
-        cardView2 = (CardView) findViewById(R.id.bookmark_cardview2);
-        cardView3 = (CardView) findViewById(R.id.bookmark_cardview3);
-        cardView4 = (CardView) findViewById(R.id.bookmark_cardview4);
-        cardView5 = (CardView) findViewById(R.id.bookmark_cardview5);
+        cardView1 = findViewById(R.id.bookmark_cardview1);
+        cardView2 = findViewById(R.id.bookmark_cardview2);
+        cardView3 = findViewById(R.id.bookmark_cardview3);
+        cardView4 = findViewById(R.id.bookmark_cardview4);
+        cardView5 = findViewById(R.id.bookmark_cardview5);
         backgroundView = findViewById(R.id.bookMK_background);
-        bm1SuraText = (TextView) findViewById(R.id.bookMk1_text1);
-        bm1AyahText = (TextView) findViewById(R.id.bookMk1_text2);
-        bm1DateText = (TextView) findViewById(R.id.bookMk1_text3);
-        bm1Image = (ImageView) findViewById(R.id.bookMk1_img);
+        bm1SuraText = findViewById(R.id.bookMk1_text1);
+        bm1AyahText = findViewById(R.id.bookMk1_text2);
+        bm1DateText = findViewById(R.id.bookMk1_text3);
+        bm1Image = findViewById(R.id.bookMk1_img);
         findViewById(R.id.bm1_layout);
-        bm2SuraText = (TextView) findViewById(R.id.bookMk2_text1);
-        bm2AyahText = (TextView) findViewById(R.id.bookMk2_text2);
-        bm2DateText = (TextView) findViewById(R.id.bookMk2_text3);
-        bm2Image = (ImageView) findViewById(R.id.bookMk2_img);
+        bm2SuraText = findViewById(R.id.bookMk2_text1);
+        bm2AyahText = findViewById(R.id.bookMk2_text2);
+        bm2DateText = findViewById(R.id.bookMk2_text3);
+        bm2Image = findViewById(R.id.bookMk2_img);
         findViewById(R.id.bm2_layout);
-        bm3SuraText = (TextView) findViewById(R.id.bookMk3_text1);
-        bm3AyahText = (TextView) findViewById(R.id.bookMk3_text2);
-        bm3DateText = (TextView) findViewById(R.id.bookMk3_text3);
-        bm3Image = (ImageView) findViewById(R.id.bookMk3_img);
+        bm3SuraText = findViewById(R.id.bookMk3_text1);
+        bm3AyahText = findViewById(R.id.bookMk3_text2);
+        bm3DateText = findViewById(R.id.bookMk3_text3);
+        bm3Image = findViewById(R.id.bookMk3_img);
         findViewById(R.id.bm3_layout);
-        bm4SuraText = (TextView) findViewById(R.id.bookMk4_text1);
-        bm4AyahText = (TextView) findViewById(R.id.bookMk4_text2);
-        bm4DateText = (TextView) findViewById(R.id.bookMk4_text3);
-        bm4Image = (ImageView) findViewById(R.id.bookMk4_img);
+        bm4SuraText = findViewById(R.id.bookMk4_text1);
+        bm4AyahText = findViewById(R.id.bookMk4_text2);
+        bm4DateText = findViewById(R.id.bookMk4_text3);
+        bm4Image = findViewById(R.id.bookMk4_img);
         findViewById(R.id.bm4_layout);
-        bm5SuraText = (TextView) findViewById(R.id.bookMk5_text1);
-        bm5AyahText = (TextView) findViewById(R.id.bookMk5_text2);
-        bm5DateText = (TextView) findViewById(R.id.bookMk5_text3);
-        bm5Image = (ImageView) findViewById(R.id.bookMk5_img);
+        bm5SuraText = findViewById(R.id.bookMk5_text1);
+        bm5AyahText = findViewById(R.id.bookMk5_text2);
+        bm5DateText = findViewById(R.id.bookMk5_text3);
+        bm5Image = findViewById(R.id.bookMk5_img);
         findViewById(R.id.bm5_layout);
 
         // Slot N keeps four keys in this file: the bare key for the surah, "_id" for the ayah,
