@@ -15,7 +15,7 @@ public final class LibraryVersionComponent implements ComponentFactory {
 
     @Override
     public Object create(ComponentContainer container) {
-        Set versions = ((RestrictedComponentContainer) container).setOf(LibraryVersion.class);
+        Set<LibraryVersion> versions = ((RestrictedComponentContainer) container).setOf(LibraryVersion.class);
         // The unlocked read skips locking once the registrar exists; the second read under the
         // lock stops two threads each creating one.
         GlobalLibraryVersionRegistrar registrar = GlobalLibraryVersionRegistrar.instance;

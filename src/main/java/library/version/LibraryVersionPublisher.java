@@ -9,25 +9,25 @@ public class LibraryVersionPublisher implements UserAgentPublisher {
 
     public final GlobalLibraryVersionRegistrar registrar;
 
-    public LibraryVersionPublisher(Set<LibraryVersion> set, GlobalLibraryVersionRegistrar globalLibraryVersionRegistrar) {
+    public LibraryVersionPublisher(Set<LibraryVersion> versions, GlobalLibraryVersionRegistrar registrar) {
         // The container's versions are formatted once here; getUserAgent reuses this string on
         // every call.
-        this.userAgent = formatVersions(set);
-        this.registrar = globalLibraryVersionRegistrar;
+        this.userAgent = formatVersions(versions);
+        this.registrar = registrar;
     }
 
     /**
      * Joins entries as name/version with single spaces, e.g. {a/1, b/2} gives "a/1 b/2"; an empty
      * set gives "". Order follows the set's iterator.
      */
-    public static String formatVersions(Set<LibraryVersion> set) {
+    public static String formatVersions(Set<LibraryVersion> versions) {
         StringBuilder sb = new StringBuilder();
-        Iterator<LibraryVersion> it = set.iterator();
+        Iterator<LibraryVersion> it = versions.iterator();
         while (it.hasNext()) {
-            LibraryVersion next = it.next();
-            sb.append(next.libraryName());
+            LibraryVersion libraryVersion = it.next();
+            sb.append(libraryVersion.libraryName());
             sb.append('/');
-            sb.append(next.version());
+            sb.append(libraryVersion.version());
             if (it.hasNext()) {
                 sb.append(' ');
             }

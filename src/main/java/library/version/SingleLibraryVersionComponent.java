@@ -21,6 +21,6 @@ public final class SingleLibraryVersionComponent implements ComponentFactory {
     public Object create(ComponentContainer container) {
         // The extractor receives the container's Context; a null name or version makes the
         // LibraryVersion constructor throw.
-        return new AutoValue_LibraryVersion(this.libraryName, this.extractor.extract((Context) ((RestrictedComponentContainer) container).get(Context.class)));
+        return new AutoValue_LibraryVersion(this.libraryName, this.extractor.extract(((RestrictedComponentContainer) container).get(Context.class)));
     }
 }

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Settings (job 10) and About (job 11). */
+/** Settings and About. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 
