@@ -17,30 +17,30 @@ public class BookmarkClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Holds the slot written last time, or 0 when no bookmark has been saved yet.
-        viewActivity.currentIndex = viewActivity.bookmarkPrefs.getInt("bmCount", 0);
+        viewActivity.bookmarkSlot = viewActivity.bookmarkPrefs.getInt("bmCount", 0);
 
-        if (viewActivity.currentIndex == 5) {
-            viewActivity.currentIndex = 0;
+        if (viewActivity.bookmarkSlot == 5) {
+            viewActivity.bookmarkSlot = 0;
         }
 
         // Any stored value of 5 or more restarts the rotation at 0, so the increment below yields
         // slot 1 to 5. For example, a stored 5 gives slot 1 and a stored 3 gives slot 4.
-        if (viewActivity.currentIndex > 4) {
-            viewActivity.currentIndex = 0;
+        if (viewActivity.bookmarkSlot > 4) {
+            viewActivity.bookmarkSlot = 0;
         }
 
         viewActivity.bookmarkEditor = viewActivity.bookmarkPrefs.edit();
         // The counter is incremented before it is saved, so "bmCount" always names the slot just
         // written, never the next free one.
-        viewActivity.currentIndex++;
+        viewActivity.bookmarkSlot++;
 
-        viewActivity.bookmarkEditor.putInt("bmCount", viewActivity.currentIndex);
+        viewActivity.bookmarkEditor.putInt("bmCount", viewActivity.bookmarkSlot);
         // The counter is committed on its own, before the slot data is written.
         viewActivity.bookmarkEditor.commit();
 
         // Each slot stores four keys under the same prefix: sura, ayah, display mode and a date
         // string. Adding a slot needs a case here and a change to the limit of 5 above.
-        switch (viewActivity.currentIndex) {
+        switch (viewActivity.bookmarkSlot) {
             case 1:
                 viewActivity.bookmarkEditor = viewActivity.bookmarkPrefs.edit();
                 viewActivity.bookmarkEditor.putInt("spkey_book_mark1", viewActivity.recentSura);

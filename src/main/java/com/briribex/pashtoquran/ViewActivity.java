@@ -15,6 +15,7 @@ import android.os.Handler;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -67,8 +68,8 @@ public class ViewActivity extends AppCompatActivity implements View.OnClickListe
     public String lastUpdateTime;
     public ListView listView;
     public ImageView imageView;
-    public ImageView nextWord;
-    public ImageView backWord;
+    public ImageView nextSuraImage;
+    public ImageView previousSuraImage;
     public boolean darkMode;
     public boolean suraDesignMode;
     public LottieAnimationView playButtonAnimation;
@@ -77,8 +78,8 @@ public class ViewActivity extends AppCompatActivity implements View.OnClickListe
     public SeekBar seekBar;
     public RelativeLayout borderLayout;
     public RelativeLayout viewSeekBarLayout;
-    public String path1;
-    public TextView ViewmpTimeTX;
+    public String audioPath;
+    public TextView timeLeftText;
     public double timeRemaining;
     public ListAdapter myAdapter =null;
     /**
@@ -87,18 +88,18 @@ public class ViewActivity extends AppCompatActivity implements View.OnClickListe
      */
     public boolean MPPlayerStopped;
     public Timer timer;
-    public int currentIndex;
+    public int bookmarkSlot;
     public boolean wasPaused=false;
     public SharedPreferences spTheme;
 
-    public int  Orientation;
+    public int  orientation;
     public Typeface arabicTypeface;
     public boolean loopMedia;
 
     public SuraInfo2 suraInfo;
 
     public SharedPreferences spPermission;
-    public boolean WRITE;
+    public boolean storagePermitted;
 
     public InputStream translationStream;
     public InputStream verseStream;
@@ -117,7 +118,7 @@ public class ViewActivity extends AppCompatActivity implements View.OnClickListe
     public View backgroundView;
     public String mainText;
     public String mainText2;
-    public String pendingText;
+    public String shareDetails;
     public String voiceAddress;
 
     public SharedPreferences bookmarkPrefs;
@@ -129,8 +130,8 @@ public class ViewActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public int verseCount = 0;
-    public File file1;
-    public Uri uri;
+    public File audioFile;
+    public Uri audioUri;
     // THIS SECTION FOR SHOWING RIGHT SURA PICS
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
@@ -170,7 +171,7 @@ public class ViewActivity extends AppCompatActivity implements View.OnClickListe
     public int currentPosition = 0;
     public int duration = 0;
     /**
-     * progresUpdater runs on this handler, on the thread that constructs the activity.
+     * progressUpdater runs on this handler, on the thread that constructs the activity.
      */
     public Handler handler = new Handler();
     public boolean needsLoad;
@@ -193,12 +194,12 @@ public class ViewActivity extends AppCompatActivity implements View.OnClickListe
         borderLayout=findViewById(R.id.lottie_border_view);
         seekBar = findViewById(R.id.vSeekBar);
         viewSeekBarLayout=findViewById(R.id.view_seekbar_layout);
-        ViewmpTimeTX =findViewById(R.id.vMPtimeTX);
+        timeLeftText =findViewById(R.id.vMPtimeTX);
         arabicTypeface= ResourcesCompat.getFont(this.getApplicationContext(), R.font.brlnsr);
         suraInfo=new SuraInfo2();
         spPermission=getApplicationContext().getSharedPreferences("permissionSP",Context.MODE_PRIVATE);
-        WRITE=spPermission.getBoolean("storagePermission",false);
-        getWindow().setFlags(1024, 1024);
+        storagePermitted=spPermission.getBoolean("storagePermission",false);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         Bundle extras=getIntent().getExtras();
         recentSura= extras.getInt("N1");
         displayMode=extras.getInt("N2");
@@ -213,11 +214,11 @@ public class ViewActivity extends AppCompatActivity implements View.OnClickListe
         backgroundView=findViewById(R.id.view_activity_background);
         listView = findViewById(R.id.tranListView);
         imageView = findViewById(R.id.sura_image_view);
-        nextWord = findViewById(R.id.view_next_img);
-        backWord = findViewById(R.id.view_back_img);
-        // Orientation is read on every onStart. Rotations after that are handled by
+        nextSuraImage = findViewById(R.id.view_next_img);
+        previousSuraImage = findViewById(R.id.view_back_img);
+        // orientation is read on every onStart. Rotations after that are handled by
         // onConfigurationChanged, which updates only the header image.
-        Orientation=getResources().getConfiguration().orientation;
+        orientation=getResources().getConfiguration().orientation;
 
 
 
@@ -231,17 +232,17 @@ public class ViewActivity extends AppCompatActivity implements View.OnClickListe
         startDate=new Date();
         MPPlayerStopped=true;
         lastUpdateTime=formatter.format(startDate);
-        if(Orientation==Configuration.ORIENTATION_LANDSCAPE){
-            window.setFlags(1024, 1024);
+        if(orientation==Configuration.ORIENTATION_LANDSCAPE){
+            window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         // Audio files are named by the zero-based index, while the raw text resources below are
         // one-based. For example, recentSura 5 gives ".../pashtoQuran/S5.mp3" but opens a6 and p6.
-        path1 = Environment.getExternalStorageDirectory() + "/pashtoQuran/S" + recentSura + ".mp3";
-        file1 = new File(path1);
-        uri = Uri.fromFile(file1);
+        audioPath = Environment.getExternalStorageDirectory() + "/pashtoQuran/S" + recentSura + ".mp3";
+        audioFile = new File(audioPath);
+        audioUri = Uri.fromFile(audioFile);
         // MediaPlayer.create returns null when the file cannot be opened, and releasePlayer checks
         // for that. A new player is made on every onStart for the current recentSura.
-        mp = MediaPlayer.create(this, uri);
+        mp = MediaPlayer.create(this, audioUri);
 
 
 
@@ -270,20 +271,20 @@ public class ViewActivity extends AppCompatActivity implements View.OnClickListe
             backgroundView.setBackgroundResource(R.color.nightMode_background);
             //listview theme
             listView.setDivider(new ColorDrawable(getResources().getColor(R.color.white)));
-            listView.setDividerHeight((int) 1);
+            listView.setDividerHeight(1);
             //playbutton and seekbar theme
             borderLayout.setBackgroundResource(R.drawable.lottie_border2);
             viewSeekBarLayout.setBackgroundResource(R.drawable.home_selected_background_night_mode);
             playButton.setBackgroundResource(R.drawable.ic_svg_play_btn_night);
-            ViewmpTimeTX.setTextColor(Color.WHITE);
+            timeLeftText.setTextColor(Color.WHITE);
 
-            if(Orientation==Configuration.ORIENTATION_PORTRAIT) {
+            if(orientation==Configuration.ORIENTATION_PORTRAIT) {
                 if (suraDesignMode == true) {
                     imageView.setImageResource(R.drawable.surapic_protate2_dark);
                 } else {
                     imageView.setImageResource(R.drawable.ic_new_sura_title_night);
                 }
-            }else if(Orientation==Configuration.ORIENTATION_LANDSCAPE){
+            }else if(orientation==Configuration.ORIENTATION_LANDSCAPE){
                 if(suraDesignMode==true){
                     imageView.setImageResource(R.drawable.surapic_landscape_dark);
                 }else{
@@ -299,17 +300,17 @@ public class ViewActivity extends AppCompatActivity implements View.OnClickListe
 
             //playbutton and seekbar theme
             borderLayout.setBackgroundResource(R.drawable.lottie_border_night2);
-            ViewmpTimeTX.setTextColor(Color.BLACK);
+            timeLeftText.setTextColor(Color.BLACK);
             viewSeekBarLayout.setBackgroundResource(R.drawable.view_seekbar_day);
             playButton.setBackgroundResource(R.drawable.ic_svg_play_btn_night);
 
-            if(Orientation==Configuration.ORIENTATION_PORTRAIT) {
+            if(orientation==Configuration.ORIENTATION_PORTRAIT) {
                 if (suraDesignMode == true) {
                     imageView.setImageResource(R.drawable.surapic_protate2_1);
                 } else {
                     imageView.setImageResource(R.drawable.ic_new_sura_title);
                 }
-            }else if(Orientation==Configuration.ORIENTATION_LANDSCAPE){
+            }else if(orientation==Configuration.ORIENTATION_LANDSCAPE){
                 if(suraDesignMode==true){
                     imageView.setImageResource(R.drawable.surapic_landscape);
                 }else{
@@ -317,11 +318,11 @@ public class ViewActivity extends AppCompatActivity implements View.OnClickListe
                 }
             }
         }
-        TextView txt;
-        int j;
+        TextView suraNameText;
+        int verseNumber;
         // build the list rows of the current sura from the raw text files
         listView = findViewById(R.id.tranListView);
-        txt=findViewById(R.id.quran_read_textview);
+        suraNameText=findViewById(R.id.quran_read_textview);
         final ArrayList<SuraRow> rowItems = new ArrayList<SuraRow>();
         // The list is built only while needsLoad is true: on the first onStart after onCreate and
         // after next or back. An onStart on return from the background keeps the existing list,
@@ -340,7 +341,7 @@ public class ViewActivity extends AppCompatActivity implements View.OnClickListe
 
 
             // show the Pashto name of the sura on top of the screen
-            txt.setText(SuraInfo2.getSuraName(this,recentSura));
+            suraNameText.setText(SuraInfo2.getSuraName(this,recentSura));
 
             // Index n opens raw files a(n+1) and p(n+1); for example, recentSura 2 opens a3 and
             // p3. verseStream and textStream open the same file twice. The first is read to the
@@ -976,23 +977,23 @@ public class ViewActivity extends AppCompatActivity implements View.OnClickListe
                 e.printStackTrace();
             }
             try {
-                j = 0;
+                verseNumber = 0;
                 if (displayMode == 0) {
                     // Line n of the text file and line n of the translation file are read together
                     // as verse n, so both files must keep their lines in the same order. For
-                    // example, j = 3 gives the verse text, two spaces and 3 between U+FD3F and
-                    // U+FD3E. The label holds 3 with the same pair in the opposite order.
-                    while (j < verseCount) {
-                        j += 1;
-                        String words = textReader.readLine()+"  \ufd3f"+String.valueOf(j)+"\ufd3e";
-                        SuraRow items = new SuraRow("\ufd3e"+String.valueOf(j)+"\ufd3f", translationReader.readLine() + ".", words);
+                    // example, verseNumber = 3 gives the verse text, two spaces and 3 between U+FD3F
+                    // and U+FD3E. The label holds 3 with the same pair in the opposite order.
+                    while (verseNumber < verseCount) {
+                        verseNumber += 1;
+                        String words = textReader.readLine()+"  \ufd3f"+String.valueOf(verseNumber)+"\ufd3e";
+                        SuraRow items = new SuraRow("\ufd3e"+String.valueOf(verseNumber)+"\ufd3f", translationReader.readLine() + ".", words);
                         rowItems.add(items);
                     }
                 } else if (displayMode == 1) { //displayMode == 1
-                    while (j < verseCount) {
-                        j += 1;
-                        String words = textReader.readLine()+"  \ufd3f"+String.valueOf(j)+"\ufd3e";
-                        SuraRow items = new SuraRow("\ufd3e"+String.valueOf(j)+"\ufd3f", "", words);
+                    while (verseNumber < verseCount) {
+                        verseNumber += 1;
+                        String words = textReader.readLine()+"  \ufd3f"+String.valueOf(verseNumber)+"\ufd3e";
+                        SuraRow items = new SuraRow("\ufd3e"+String.valueOf(verseNumber)+"\ufd3f", "", words);
                         rowItems.add(items);
                     }
                 }
@@ -1023,7 +1024,7 @@ public class ViewActivity extends AppCompatActivity implements View.OnClickListe
         needsLoad=false;
         // These listeners are set on every onStart. setOnClickListener replaces the previous
         // listener, so they do not stack.
-        nextWord.setOnClickListener(new View.OnClickListener() {
+        nextSuraImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
@@ -1062,7 +1063,7 @@ public class ViewActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
 
-        backWord.setOnClickListener(new View.OnClickListener() {
+        previousSuraImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
@@ -1097,36 +1098,35 @@ public class ViewActivity extends AppCompatActivity implements View.OnClickListe
         // Popup window for heart and others Work
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // i is the list position. Sura index 0 has no header row, so its row i holds
-                // verse i + 1; in every other sura row i holds verse i.
-                selectedAyah = recentSura == 0 ? i + 1 : i;
-                String ayat = Integer.toString(selectedAyah);
-                String ayatName = "\u0622\u06cc\u062a \u0646\u0645\u0628\u0631 " + ayat;
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                // Sura index 0 has no header row, so its row at position holds verse position + 1;
+                // in every other sura the row at position holds verse position.
+                selectedAyah = recentSura == 0 ? position + 1 : position;
+                String ayatName = "\u0622\u06cc\u062a \u0646\u0645\u0628\u0631 " + selectedAyah;
 
 
                 // A new popup is inflated on every click. It is created focusable (last
                 // constructor argument true).
-                View layout = getLayoutInflater().inflate(R.layout.pop_up_layout, null);
-                popupWindow = new PopupWindow(layout, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
+                View popupView = getLayoutInflater().inflate(R.layout.pop_up_layout, null);
+                popupWindow = new PopupWindow(popupView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
                 popupWindow.setAnimationStyle(android.R.style.Animation_Dialog);
-                popupWindow.showAtLocation(layout, Gravity.CENTER, 0, 0);
+                popupWindow.showAtLocation(popupView, Gravity.CENTER, 0, 0);
 
-                LinearLayout popuplayout = layout.findViewById(R.id.popuplayout);
+                LinearLayout popupLayout = popupView.findViewById(R.id.popuplayout);
                 // bigHeartAnimation is looked up in the activity layout, not in the popup. Only
                 // its animation is set here, to match the day or night theme.
                 bigHeartAnimation = findViewById(R.id.viewBigLottie);
-                RelativeLayout shareLayout = (RelativeLayout) layout.findViewById(R.id.shareLayout);
-                RelativeLayout heartLayout = (RelativeLayout) layout.findViewById(R.id.heartLayout);
-                RelativeLayout copyLayout = (RelativeLayout) layout.findViewById(R.id.copyLayout);
-                TextView tvShare = (TextView) layout.findViewById(R.id.popUpTXSHARE);
-                TextView tvCopy = (TextView) layout.findViewById(R.id.popUpTXCOPY);
-                TextView tvBM = (TextView) layout.findViewById(R.id.popUpTXBM);
-                popupSuraName = (TextView) layout.findViewById(R.id.popUpSURA);
-                popupAyahName = (TextView) layout.findViewById(R.id.popUpAYAT);
-                LottieAnimationView lottieAnimationCopy = (LottieAnimationView) layout.findViewById(R.id.popUpCopy);
-                LottieAnimationView lottieAnimationHeart = (LottieAnimationView) layout.findViewById(R.id.popUpBm);
-                LottieAnimationView lottieAnimationShare = (LottieAnimationView) layout.findViewById(R.id.popUpShare);
+                RelativeLayout shareLayout = popupView.findViewById(R.id.shareLayout);
+                RelativeLayout heartLayout = popupView.findViewById(R.id.heartLayout);
+                RelativeLayout copyLayout = popupView.findViewById(R.id.copyLayout);
+                TextView tvShare = popupView.findViewById(R.id.popUpTXSHARE);
+                TextView tvCopy = popupView.findViewById(R.id.popUpTXCOPY);
+                TextView tvBM = popupView.findViewById(R.id.popUpTXBM);
+                popupSuraName = popupView.findViewById(R.id.popUpSURA);
+                popupAyahName = popupView.findViewById(R.id.popUpAYAT);
+                LottieAnimationView lottieAnimationCopy = popupView.findViewById(R.id.popUpCopy);
+                LottieAnimationView lottieAnimationHeart = popupView.findViewById(R.id.popUpBm);
+                LottieAnimationView lottieAnimationShare = popupView.findViewById(R.id.popUpShare);
                 lottieAnimationCopy.playAnimation();
                 lottieAnimationShare.playAnimation();
                 lottieAnimationHeart.playAnimation();
@@ -1134,7 +1134,7 @@ public class ViewActivity extends AppCompatActivity implements View.OnClickListe
                     shareLayout.setBackgroundResource(R.drawable.home_selected_background_night_mode);
                     heartLayout.setBackgroundResource(R.drawable.home_selected_background_night_mode);
                     copyLayout.setBackgroundResource(R.drawable.home_selected_background_night_mode);
-                    popuplayout.setBackgroundResource(R.drawable.home_selected_background_night_mode);
+                    popupLayout.setBackgroundResource(R.drawable.home_selected_background_night_mode);
                     popupSuraName.setTextColor(getResources().getColor(R.color.yello_title));
                     popupAyahName.setTextColor(getResources().getColor(R.color.gray));
                     tvShare.setTextColor(getResources().getColor(R.color.white));
@@ -1148,7 +1148,7 @@ public class ViewActivity extends AppCompatActivity implements View.OnClickListe
                     shareLayout.setBackgroundResource(R.drawable.download_container_day);
                     heartLayout.setBackgroundResource(R.drawable.download_container_day);
                     copyLayout.setBackgroundResource(R.drawable.download_container_day);
-                    popuplayout.setBackgroundResource(R.drawable.download_container_day);
+                    popupLayout.setBackgroundResource(R.drawable.download_container_day);
                     popupSuraName.setTextColor(getResources().getColor(R.color.red));
                     popupAyahName.setTextColor(getResources().getColor(R.color.gray));
                     lottieAnimationCopy.setAnimation(R.raw.copy_night);
@@ -1166,21 +1166,18 @@ public class ViewActivity extends AppCompatActivity implements View.OnClickListe
                 popupSuraName.setText(SuraInfo2.getSuraName(ViewActivity.this,recentSura));
 
 
-                RelativeLayout rl6 = (RelativeLayout) layout.findViewById(R.id.heartLayout);
-                rl6.setOnClickListener(new BookmarkClickListener(ViewActivity.this));
-                RelativeLayout rl7 = (RelativeLayout) layout.findViewById(R.id.shareLayout);
-                rl7.setOnClickListener(new ShareClickListener(ViewActivity.this));
-                RelativeLayout rl8 = (RelativeLayout) layout.findViewById(R.id.copyLayout);
-                rl8.setOnClickListener(new CopyClickListener(ViewActivity.this));
+                heartLayout.setOnClickListener(new BookmarkClickListener(ViewActivity.this));
+                shareLayout.setOnClickListener(new ShareClickListener(ViewActivity.this));
+                copyLayout.setOnClickListener(new CopyClickListener(ViewActivity.this));
 
                 // The clicked row's text is copied into mainText and mainText2. These fields stay set
                 // after the click and are reachable through the activity passed to the bookmark,
                 // share and copy listeners.
-                TextView pashtoText = view.findViewById(R.id.maintxt);
-                TextView pashtoText2 = view.findViewById(R.id.maintxt2);
+                TextView verseTextView = view.findViewById(R.id.maintxt);
+                TextView translationTextView = view.findViewById(R.id.maintxt2);
                 TextView engText = view.findViewById(R.id.smalltxt);
-                mainText = pashtoText.getText().toString();
-                mainText2 = pashtoText2.getText().toString();
+                mainText = verseTextView.getText().toString();
+                mainText2 = translationTextView.getText().toString();
                 String english = engText.getText().toString();
 
             }
@@ -1202,7 +1199,7 @@ public class ViewActivity extends AppCompatActivity implements View.OnClickListe
     /**
      * Releases the current player and hides its controls. MPPlayerStopped is set and the Timer
      * cancelled before release, under the lock the Timer's tick holds, so neither the Timer nor
-     * progresUpdater calls the player after it. mp keeps its reference after release and is
+     * progressUpdater calls the player after it. mp keeps its reference after release and is
      * replaced only by the next onStart.
      */
     public synchronized void releasePlayer() {
@@ -1218,23 +1215,23 @@ public class ViewActivity extends AppCompatActivity implements View.OnClickListe
         borderLayout.setVisibility(View.GONE);
         playButtonAnimation.setVisibility(View.GONE);
         seekBar.setVisibility(View.GONE);
-        ViewmpTimeTX.setVisibility(View.GONE);
+        timeLeftText.setVisibility(View.GONE);
 
 
     }
-    public Bundle b;
+    public Bundle downloadExtras;
 
 
     public void viewplay(View view) {
-        // WRITE is read only in onCreate, so a storage flag written to "permissionSP" later is not
-        // seen until the activity is created again. Without it, the user always goes to
+        // storagePermitted is read only in onCreate, so a storage flag written to "permissionSP"
+        // later is not seen until the activity is created again. Without it, the user always goes to
         // DownloadActivity with the sura index under "vsura".
-        if(WRITE){
-            // file1 is the current sura's recitation under external storage. When it is missing, a
-            // toast is shown and DownloadActivity opens for the same index.
+        if(storagePermitted){
+            // audioFile is the current sura's recitation under external storage. When it is missing,
+            // a toast is shown and DownloadActivity opens for the same index.
             // MediaPlayer.create gives null for a file that exists but cannot be opened, such as a
             // partial download: that is handled as a missing file.
-            if (file1.exists() && mp != null) {
+            if (audioFile.exists() && mp != null) {
                 MPPlayerStopped = false;
                 // The seek bar works in milliseconds: its max is the track duration and its
                 // progress is the player position.
@@ -1265,28 +1262,28 @@ public class ViewActivity extends AppCompatActivity implements View.OnClickListe
 
                 borderLayout.setVisibility(View.VISIBLE);
                 seekBar.setVisibility(View.VISIBLE);
-                ViewmpTimeTX.setVisibility(View.VISIBLE);
+                timeLeftText.setVisibility(View.VISIBLE);
 
                 vplaySura(playButtonAnimation);
 
 
             } else {
                 Intent i = new Intent(this, DownloadActivity.class);
-                b = new Bundle();
-                b.putInt("vsura", recentSura);
-                i.putExtras(b);
+                downloadExtras = new Bundle();
+                downloadExtras.putInt("vsura", recentSura);
+                i.putExtras(downloadExtras);
                 Toast.makeText(this, SuraInfo2.getSuraName(this,recentSura) + " " + "\u0635\u0648\u062a\u064a \u062a\u0644\u0627\u0648\u062a \u0648\u062c\u0648\u062f \u0646\u0644\u0631\u064a\u060c \u0644\u0637\u0641\u0627\u064b \u0689\u0627\u0646\u0644\u0648\u0689 \u06cc\u06cc \u06a9\u0693\u064a", Toast.LENGTH_SHORT).show();
                 startActivity(i);
             }
             // This is posted whether or not the file exists. In the missing-file branch
             // MPPlayerStopped is not cleared, so the runnable does nothing unless playback was
             // already running.
-            handler.postDelayed(progresUpdater, 100);
+            handler.postDelayed(progressUpdater, 100);
         }else{
             Intent i = new Intent(this, DownloadActivity.class);
-            b=new Bundle();
-            b.putInt("vsura",recentSura);
-            i.putExtras(b);
+            downloadExtras=new Bundle();
+            downloadExtras.putInt("vsura",recentSura);
+            i.putExtras(downloadExtras);
             startActivity(i);
         }
 
@@ -1300,7 +1297,7 @@ public class ViewActivity extends AppCompatActivity implements View.OnClickListe
         // is resynced, since releasePlayer or the end-of-track branch may have hidden them.
         if (!mp.isPlaying()) {
             viewSeekBarLayout.setVisibility(View.VISIBLE);
-            ViewmpTimeTX.setVisibility(View.VISIBLE);
+            timeLeftText.setVisibility(View.VISIBLE);
             seekBar.setVisibility(View.VISIBLE);
             borderLayout.setVisibility(View.VISIBLE);
             playButtonAnimation.setVisibility(View.VISIBLE);
@@ -1309,7 +1306,7 @@ public class ViewActivity extends AppCompatActivity implements View.OnClickListe
             seekBar.setClickable(false);
             currentPosition = mp.getCurrentPosition();
             seekBar.setProgress(currentPosition);
-            // wasPaused tells a user pause apart from the end of the track. progresUpdater treats
+            // wasPaused tells a user pause apart from the end of the track. progressUpdater treats
             // "not playing and not wasPaused" as finished playback, so this flag must be cleared
             // before start and set on every pause.
             wasPaused = false;
@@ -1334,7 +1331,7 @@ public class ViewActivity extends AppCompatActivity implements View.OnClickListe
             }
         }
         playButtonAnimation.playAnimation();
-        // Seeking only when fromUser is true matters because the Timer and progresUpdater call
+        // Seeking only when fromUser is true matters because the Timer and progressUpdater call
         // setProgress on every tick. Seeking on those calls would pull the player back to the
         // position it just reported. The listener is set again on each toggle;
         // setOnSeekBarChangeListener replaces the previous one rather than adding another.
@@ -1366,7 +1363,7 @@ public class ViewActivity extends AppCompatActivity implements View.OnClickListe
      * Polls the player every 100 ms through handler. It moves the seek bar, shows the time left
      * and detects the end of playback.
      */
-    public Runnable progresUpdater = new Runnable() {
+    public Runnable progressUpdater = new Runnable() {
         @Override
         public void run() {
             // The runnable reposts itself every 100 ms only while MPPlayerStopped is false. Once
@@ -1380,8 +1377,8 @@ public class ViewActivity extends AppCompatActivity implements View.OnClickListe
                 // leave 125000 ms, shown as "2 min, 5 sec": 2 whole minutes, then 125 - 120 = 5
                 // seconds.
                 timeRemaining = duration - currentPosition;
-                ViewmpTimeTX.setText(String.format("%d min, %d sec", TimeUnit.MILLISECONDS.toMinutes((long) timeRemaining), TimeUnit.MILLISECONDS.toSeconds((long) timeRemaining) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) timeRemaining))));
-                ViewmpTimeTX.setTypeface(arabicTypeface);
+                timeLeftText.setText(String.format("%d min, %d sec", TimeUnit.MILLISECONDS.toMinutes((long) timeRemaining), TimeUnit.MILLISECONDS.toSeconds((long) timeRemaining) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) timeRemaining))));
+                timeLeftText.setTypeface(arabicTypeface);
 
                 // playback finished: loop it or hide the player
                 if ((!mp.isPlaying() && !wasPaused) || duration == currentPosition) {
@@ -1393,7 +1390,7 @@ public class ViewActivity extends AppCompatActivity implements View.OnClickListe
                         vplaySura(playButton);
                     }else{
                         viewSeekBarLayout.setVisibility(View.INVISIBLE);
-                        ViewmpTimeTX.setVisibility(View.INVISIBLE);
+                        timeLeftText.setVisibility(View.INVISIBLE);
                         seekBar.setVisibility(View.INVISIBLE);
                         borderLayout.setVisibility(View.INVISIBLE);
                         playButtonAnimation.setVisibility(View.INVISIBLE);

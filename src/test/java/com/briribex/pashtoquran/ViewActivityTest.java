@@ -211,11 +211,11 @@ public class ViewActivityTest {
         assertEquals(125000, a.seekBar.getMax());
         idle(60000);
         assertEquals(60000, a.seekBar.getProgress(), 200);
-        assertEquals("1 min, 5 sec", a.ViewmpTimeTX.getText().toString());
+        assertEquals("1 min, 5 sec", a.timeLeftText.getText().toString());
         // the user drags the bar: the player follows
         shadowOf(a.seekBar).getOnSeekBarChangeListener().onProgressChanged(a.seekBar, 90000, true);
         idle(1000);
-        assertEquals("0 min, 34 sec", a.ViewmpTimeTX.getText().toString());
+        assertEquals("0 min, 34 sec", a.timeLeftText.getText().toString());
         a.findViewById(R.id.lottie_view_btn).performClick();
         assertFalse(a.mp.isPlaying());
         idle(10000);
