@@ -2,7 +2,9 @@ package com.briribex.pashtoquran;
 
 import android.animation.Animator;
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.media.MediaPlayer;
@@ -116,31 +118,31 @@ public class AudioPlayer990 extends Activity {
 
 
         window = this.getWindow();
-        borderLayout1 = (RelativeLayout) findViewById(R.id.lottie_border1);
-        borderLayout2 = (RelativeLayout) findViewById(R.id.lottie_border2);
-        backwardText = (TextView) findViewById(R.id.backward_text);
-        forwardText =  (TextView) findViewById(R.id.forward_text);
+        borderLayout1 = findViewById(R.id.lottie_border1);
+        borderLayout2 = findViewById(R.id.lottie_border2);
+        backwardText = findViewById(R.id.backward_text);
+        forwardText = findViewById(R.id.forward_text);
         orientation = getResources().getConfiguration().orientation;
-        forwardAnimation = (LottieAnimationView) findViewById(R.id.lottie_farward);
-        rewindAnimation = (LottieAnimationView) findViewById(R.id.lottie_backward);
+        forwardAnimation = findViewById(R.id.lottie_farward);
+        rewindAnimation = findViewById(R.id.lottie_backward);
         forwardAnimation.setAnimation(R.raw.lottie_next_btn_night);
         rewindAnimation.setAnimation(R.raw.lottie_next_btn_night);
 
-        playPauseAnimation = (LottieAnimationView) findViewById(R.id.check_in_anim2);
-        backgroundAnimation = (LottieAnimationView) findViewById(R.id.playerBGlottie);
-        albumImage = (ImageView) findViewById(R.id.mp3Image);
+        playPauseAnimation = findViewById(R.id.check_in_anim2);
+        backgroundAnimation = findViewById(R.id.playerBGlottie);
+        albumImage = findViewById(R.id.mp3Image);
 
-        stopAnimation = (LottieAnimationView) findViewById(R.id.lottie_stop);
+        stopAnimation = findViewById(R.id.lottie_stop);
         songNameFont = ResourcesCompat.getFont(getApplicationContext(), R.font.al_qalam_quran_majeed);
         durationFont = ResourcesCompat.getFont(getApplicationContext(), R.font.brlnsr);
 
 
-        SharedPreferences data = getApplicationContext().getSharedPreferences("theme_type", 0);
-        darkMode = data.getBoolean("dark_mode", false);
-        showBackground = data.getBoolean("playerBG", true);
+        SharedPreferences themePrefs = getApplicationContext().getSharedPreferences("theme_type", Context.MODE_PRIVATE);
+        darkMode = themePrefs.getBoolean("dark_mode", false);
+        showBackground = themePrefs.getBoolean("playerBG", true);
         container = (LinearLayout) findViewById(R.id.container);
-        loopMedia = data.getBoolean("loopMedia", true);
-        seekStep = data.getInt("mediaSec", 5000);
+        loopMedia = themePrefs.getBoolean("loopMedia", true);
+        seekStep = themePrefs.getInt("mediaSec", 5000);
         // Integer division shows whole seconds: 5000 gives 5, and 7500 gives 7.
         backwardText.setText(seekStep/1000+"- ثانيه");
         forwardText.setText(seekStep/1000+"+ ثانيه");
@@ -153,7 +155,7 @@ public class AudioPlayer990 extends Activity {
     public void onStart() {
 
         super.onStart();
-        if(orientation == 2)
+        if(orientation == Configuration.ORIENTATION_LANDSCAPE)
         {   window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);}
 
@@ -164,9 +166,9 @@ public class AudioPlayer990 extends Activity {
         {
             // The intent must carry extras with "suraCode" and "suraName". Without any extras,
             // data is null and the next line throws.
-            Bundle data = getIntent().getExtras();
-            suraCode = data.getInt("suraCode");
-            suraName = data.getString("suraName");
+            Bundle extras = getIntent().getExtras();
+            suraCode = extras.getInt("suraCode");
+            suraName = extras.getString("suraName");
 
 
             // For example, suraCode 2 gives <external storage>/pashtoQuran/S2.mp3.
@@ -211,8 +213,7 @@ public class AudioPlayer990 extends Activity {
                 forwardText.setTextColor(getResources().getColor(R.color.yello_title));
 
                 if (darkMode) {
-                    Window x = this.getWindow();
-                    x.setNavigationBarColor(ContextCompat.getColor(this, R.color.transparent));
+                    getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.transparent));
                 }
 
             }
@@ -242,8 +243,7 @@ public class AudioPlayer990 extends Activity {
                 backwardText.setTextColor(getResources().getColor(R.color.red));
                 forwardText.setTextColor(getResources().getColor(R.color.red));
                 if (darkMode) {
-                    Window x = this.getWindow();
-                    x.setNavigationBarColor(ContextCompat.getColor(this, R.color.transparent));
+                    getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.transparent));
                 }
             }
 
@@ -454,7 +454,7 @@ public class AudioPlayer990 extends Activity {
 
             backwardText.setVisibility(View.VISIBLE);
             rewindAnimation.playAnimation();
-            mediaPlayer.seekTo((int) +position);
+            mediaPlayer.seekTo((int) position);
 
 
             rewindAnimation.removeAllAnimatorListeners();
@@ -496,7 +496,7 @@ public class AudioPlayer990 extends Activity {
             position = position + seekStep;
             forwardText.setVisibility(View.VISIBLE);
             forwardAnimation.playAnimation();
-            mediaPlayer.seekTo((int) +position);
+            mediaPlayer.seekTo((int) position);
 
             forwardAnimation.removeAllAnimatorListeners();
             forwardAnimation.addAnimatorListener(new Animator.AnimatorListener() {
@@ -612,12 +612,12 @@ public class AudioPlayer990 extends Activity {
             finish();
             return;
         }
-        songNameText = (TextView) findViewById(R.id.songName);
+        songNameText = findViewById(R.id.songName);
         songNameText.setText(suraName);
         songNameText.setTypeface(songNameFont);
         duration = mediaPlayer.getDuration();
-        durationText = (TextView) findViewById(R.id.songDuration);
-        seekBar = (SeekBar) findViewById(R.id.seekBar);
+        durationText = findViewById(R.id.songDuration);
+        seekBar = findViewById(R.id.seekBar);
         seekBar.setMax((int) duration);
         seekBar.setClickable(false);
     }
