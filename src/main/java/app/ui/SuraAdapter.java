@@ -22,7 +22,7 @@ public class SuraAdapter extends ArrayAdapter {
      * Field initializers run after super(context, resource), so getContext() is available here.
      * Settings are read once per adapter, so a change only applies to adapters created afterwards.
      */
-    public SharedPreferences prefs = getContext().getSharedPreferences("theme_type", 0);
+    public SharedPreferences prefs = getContext().getSharedPreferences("theme_type", Context.MODE_PRIVATE);
     public boolean darkMode = prefs.getBoolean("dark_mode", false);
 
 
@@ -56,12 +56,11 @@ public class SuraAdapter extends ArrayAdapter {
         // A recycled row reuses the ViewHolder stored in its tag, which avoids repeated
         // findViewById calls.
         if (row == null) {
-            LayoutInflater inflater = LayoutInflater.from(getContext());
-            row = inflater.inflate(R.layout.home_listview_design, parent, false);
+            row = LayoutInflater.from(getContext()).inflate(R.layout.home_listview_design, parent, false);
             holder = new ViewHolder();
-            holder.nameView = (TextView) row.findViewById(R.id.home_listview_sura);
-            holder.typeView = (TextView) row.findViewById(R.id.home_listview_type);
-            holder.numberView = (TextView) row.findViewById(R.id.home_listview_number);
+            holder.nameView = row.findViewById(R.id.home_listview_sura);
+            holder.typeView = row.findViewById(R.id.home_listview_type);
+            holder.numberView = row.findViewById(R.id.home_listview_number);
             row.setTag(holder);
         }
         else {

@@ -18,11 +18,12 @@ public class SuraInfo2 extends AppCompatActivity {
     public SharedPreferences prefs;
 
     // number of verses in each sura, indexed from 0
-    public static int getVerseCount(int p) {
-        // There are 114 entries, one per sura, where p is the sura number minus one. For example,
-        // p 0 gives 7 and p 113 gives 6. A p outside 0..113 throws ArrayIndexOutOfBoundsException.
+    public static int getVerseCount(int suraIndex) {
+        // There are 114 entries, one per sura, where suraIndex is the sura number minus one. For
+        // example, 0 gives 7 and 113 gives 6. An index outside 0..113 throws
+        // ArrayIndexOutOfBoundsException.
         // The array is built again on every call.
-        int[] Innercount = {7, 286, 200, 176, 120, 165, 206, 75, 129, 109, 123,
+        int[] verseCounts = {7, 286, 200, 176, 120, 165, 206, 75, 129, 109, 123,
                 111, 43, 52, 99, 128, 111, 110, 98, 135, 112, 78, 118, 64, 77,
                 227, 93, 88, 69, 60, 34, 30, 73, 54, 45, 83, 182, 88, 75, 85,
                 54, 53, 89, 59, 37, 35, 38, 29, 18, 45, 60, 49, 62, 55, 78, 96,
@@ -30,19 +31,19 @@ public class SuraInfo2 extends AppCompatActivity {
                 20, 56, 40, 31, 50, 40, 46, 42, 29, 19, 36, 25, 22, 17, 19, 26, 30,
                 20, 15, 21, 11, 8, 8, 19, 5, 8, 8, 11, 11, 8, 3, 9, 5, 4, 7, 3,
                 6, 3, 5, 4, 5, 6};
-        // No range check here; the caller must keep p within 0..113.
-        return Innercount[p];
+        // No range check here; the caller must keep suraIndex within 0..113.
+        return verseCounts[suraIndex];
     }
 
     /**
-     * Returns the name string for index p, where 0 means R.string.sura_1 and 113 means
+     * Returns the name string for suraIndex, where 0 means R.string.sura_1 and 113 means
      * R.string.sura_114. It uses the same zero-based indexing as getVerseCount, so both can be
      * called with one index. Every call resolves all 114 strings from resources before picking
-     * one. A p outside 0..113 throws ArrayIndexOutOfBoundsException.
+     * one. An index outside 0..113 throws ArrayIndexOutOfBoundsException.
      */
-    public static String getSuraName(Context context, int p) {
+    public static String getSuraName(Context context, int suraIndex) {
         context.getApplicationContext();
-        String[] name = {context.getResources().getString(R.string.sura_1), context.getResources().getString(R.string.sura_2),
+        String[] suraNames = {context.getResources().getString(R.string.sura_1), context.getResources().getString(R.string.sura_2),
                 context.getResources().getString(R.string.sura_3), context.getResources().getString(R.string.sura_4),
                 context.getResources().getString(R.string.sura_5), context.getResources().getString(R.string.sura_6),
                 context.getResources().getString(R.string.sura_7), context.getResources().getString(R.string.sura_8),
@@ -100,8 +101,8 @@ public class SuraInfo2 extends AppCompatActivity {
                 context.getResources().getString(R.string.sura_111), context.getResources().getString(R.string.sura_112),
                 context.getResources().getString(R.string.sura_113), context.getResources().getString(R.string.sura_114),
         };
-        // The index p must match the order of the array above, one string per sura in sequence.
-        return name[p];
+        // suraIndex must match the order of the array above, one string per sura in sequence.
+        return suraNames[suraIndex];
     }
 
     /**

@@ -1,16 +1,16 @@
 package app.ui;
 
 /**
- * Holds three display strings for one sura: name, type and number.
+ * Holds the display strings for one reader row: verse label, translation and verse text.
  */
 public class SuraRow {
 
-    public String name,type,number;
+    public String verseLabel,translation,verseText;
 
-    public SuraRow(String name, String type, String number) {
-        this.name = name;
-        this.type = type;
-        this.number = number;
+    public SuraRow(String verseLabel, String translation, String verseText) {
+        this.verseLabel = verseLabel;
+        this.translation = translation;
+        this.verseText = verseText;
     }
 
 }

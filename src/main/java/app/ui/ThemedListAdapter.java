@@ -52,9 +52,9 @@ public class ThemedListAdapter extends ArrayAdapter {
      * returned as is and applied as a raw ARGB int, so 0 would give fully transparent text. Also
      * overwrites lastColor, which getSecondaryColor shares.
      */
-    public int getMainColor(int i) {
+    public int getMainColor(int colorChoice) {
         if (nightMode) {
-            switch (i) {
+            switch (colorChoice) {
                 case 1:
                     lastColor = getContext().getResources().getColor(R.color.view_night_white);
                     break;
@@ -72,10 +72,10 @@ public class ThemedListAdapter extends ArrayAdapter {
                     break;
                 default:
                     // values outside 1..5 are passed through unchanged
-                    return i;
+                    return colorChoice;
             }
         } else {
-            switch (i) {
+            switch (colorChoice) {
                 case 1:
                     lastColor = getContext().getResources().getColor(R.color.view_day_black);
                     break;
@@ -92,7 +92,7 @@ public class ThemedListAdapter extends ArrayAdapter {
                     lastColor = getContext().getResources().getColor(R.color.view_day_green);
                     break;
                 default:
-                    return i;
+                    return colorChoice;
             }
         }
         return lastColor;
@@ -102,9 +102,9 @@ public class ThemedListAdapter extends ArrayAdapter {
      * Same choices as getMainColor but with the second variant of each color, used for the
      * translation and subtitle lines.
      */
-    public int getSecondaryColor(int i) {
+    public int getSecondaryColor(int colorChoice) {
         if (nightMode) {
-            switch (i) {
+            switch (colorChoice) {
                 case 1:
                     lastColor = getContext().getResources().getColor(R.color.view_night_white2);
                     break;
@@ -122,10 +122,10 @@ public class ThemedListAdapter extends ArrayAdapter {
                     break;
                 default:
                     // values outside 1..5 are passed through unchanged
-                    return i;
+                    return colorChoice;
             }
         } else {
-            switch (i) {
+            switch (colorChoice) {
                 case 1:
                     lastColor = getContext().getResources().getColor(R.color.view_day_black2);
                     break;
@@ -142,7 +142,7 @@ public class ThemedListAdapter extends ArrayAdapter {
                     lastColor = getContext().getResources().getColor(R.color.view_day_green2);
                     break;
                 default:
-                    return i;
+                    return colorChoice;
             }
         }
         return lastColor;
@@ -173,9 +173,9 @@ public class ThemedListAdapter extends ArrayAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         // position must be below items.size(), which is the count reported to the list.
-        holder.titleView.setText(items.get(position).number);
-        holder.subtitleView.setText(items.get(position).name);
-        holder.translationView.setText(items.get(position).type);
+        holder.titleView.setText(items.get(position).verseText);
+        holder.subtitleView.setText(items.get(position).verseLabel);
+        holder.translationView.setText(items.get(position).translation);
 
         // Base colors for the mode. The text colors are set again from the user's choices further
         // down, so those later calls decide what is shown; the subtitle background set here stays.
