@@ -391,8 +391,8 @@ public class DownloadActivity extends AppCompatActivity {
     }
 
     /**
-     * Starts downloading one sura into the pashtoQuran folder on external storage. useDropbox chooses
-     * which link array is used. suraCode selects both the link and the file name, while the size
+     * Starts downloading one sura into the pashtoQuran folder on external storage. useDropbox
+     * chooses which link array is used. suraCode selects both the link and the file name, while the size
      * and displayed name come from the suraIndex field, so callers must pass suraCode equal to
      * suraIndex. The downloading flag is raised here and cleared in leavingPage or when the download
      * completes or fails.
@@ -745,8 +745,8 @@ public class DownloadActivity extends AppCompatActivity {
         // and replaces its entry in the map.
         request.downloadId = hexDigest.toString().hashCode();
         DownloadRequestQueue requestQueue = DownloadRequestQueue.getInstance();
-        // The id must be in request.downloadId before this put, because the map is keyed by it and onClick
-        // later looks the request up with downloadId, which is set to the same value.
+        // The id must be in request.downloadId before this put, because the map is keyed by it and
+        // onClick later looks the request up with downloadId, which is set to the same value.
         requestQueue.currentRequests.put(request.downloadId, request);
         // The request is marked QUEUED before it is submitted, so whatever runs it never sees an
         // earlier state.
